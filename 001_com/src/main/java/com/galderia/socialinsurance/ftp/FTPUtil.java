@@ -1,0 +1,56 @@
+package com.galderia.socialinsurance.ftp;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
+
+public class FTPUtil {
+    private FTPServer ftpServer = new FTPServer();
+
+    public FTPUtil() {
+
+    }
+    public String ftpUpload(String remotePath, String localPath) throws Exception{
+        FTPClient ftpClient = new FTPClient();
+        FileInputStream fis=null;
+        String returnMessage =null;
+        try {
+            ftpClient.setConnectTimeout(60*1000);
+            ftpClient.connect(ftpServer.getIp(), ftpServer.getPort());
+            boolean loginResult = ftpClient.login(ftpServer.getUsername(),
+                    ftpServer.getPassword());
+            int returnCode = ftpClient.getReplyCode();
+
+            if (loginResult&&FTPReply.isPositiveCompletion(returnCode)) {
+                ftpClient.enterLocalPassiveMode();
+
+                String pathdir=remotePath.substring(1, remotePath.lastIndexOf("/"));
+                ftpClient.makeDirectory(pathdir);
+
+                ftpClient.changeWorkingDirectory(pathdir);
+                ftpClient.setBufferSize(1024);
+                fis = new FileInputStream(localPath);
+                String fileName=remotePath.substring(remotePath.lastIndexOf("/")+1);
+                ftpClient.setFileType(ftpClient.BINARY_FILE_TYPE);
+                ftpClient.storeFile(fileName, fis);
+
+                returnMessage = remotePath;
+
+                ftpClient.logout();
+            }
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+                ftpClient.disconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new RuntimeException("关闭FTP连接发生异常！", e);
+            }
+        }
+        return returnMessage;
+    }
+}

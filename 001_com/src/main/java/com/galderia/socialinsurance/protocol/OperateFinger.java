@@ -1,0 +1,4 @@
+package com.galderia.socialinsurance.protocol;
+
+public class OperateFinger {
+}
