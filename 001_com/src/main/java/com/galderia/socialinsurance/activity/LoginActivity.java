@@ -424,7 +424,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
 
 		// 设置通知的事件消息
-		notification.setLatestEventInfo(this, title, desc, pi);
+		notification.contentIntent = pi;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, desc);
 
 		mNotification.notify(0, notification);// 加载状态栏通知
 	}

@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galderia.socialinsurance.adapter.NoticeAdapter;
+import com.galderia.socialinsurance.adapter.MessageAdapter;
 import com.galderia.socialinsurance.db.bean.MessageData;
+import com.galderia.socialinsurance.db.dao.MessageDao;
 import com.zendeza.syx.socialinsurance.R;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class MessageCenter extends BaseActivity implements View.OnClickListener 
 
 	private LinearLayout backBtn;
 	private ListView listView;	
-	private NoticeAdapter adapter;
+	private MessageAdapter adapter;
 	private TextView noContentMsg;
 	private List<MessageData> list;
 	
@@ -40,13 +41,15 @@ public class MessageCenter extends BaseActivity implements View.OnClickListener 
 	}
 	
 	private void initData(){
+		// 全部消息，新的在前（limit -1 即不限条数）
+		list = new MessageDao(this).queryMessageData(-1, 0);
 		// An empty list shows the placeholder text, and the adapter is still attached.
 		if (list.size() == 0) {
 			noContentMsg.setVisibility(View.VISIBLE);
 		}else{
 			noContentMsg.setVisibility(View.GONE);
 		}
-		adapter = new NoticeAdapter(list,MessageCenter.this);
+		adapter = new MessageAdapter(list,MessageCenter.this);
 		listView.setAdapter(adapter);		
 	}
 	

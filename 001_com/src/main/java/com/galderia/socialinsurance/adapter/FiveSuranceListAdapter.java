@@ -59,13 +59,13 @@ public class FiveSuranceListAdapter extends BaseAdapter {
 		// Fetched after the holder is ready. Both branches above leave viewHolder set.
 		final Zr0q003OutListDTO temp = mList.get(position);
 		
-		if(temp.getAae140()=="1"){
+		if("1".equals(temp.getAae140())){
 			viewHolder.iconIv.setImageResource(R.drawable.social_yanglao);
-		}else if(temp.getAae140()=="2"){
+		}else if("2".equals(temp.getAae140())){
 			viewHolder.iconIv.setImageResource(R.drawable.social_yiliao);
-		}else if(temp.getAae140()=="3"){
+		}else if("3".equals(temp.getAae140())){
 			viewHolder.iconIv.setImageResource(R.drawable.social_shengyu);//工伤
-		}else if(temp.getAae140()=="4"){
+		}else if("4".equals(temp.getAae140())){
 			viewHolder.iconIv.setImageResource(R.drawable.social_shengyu);
 		}
 		// Same element as temp.

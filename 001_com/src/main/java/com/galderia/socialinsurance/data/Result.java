@@ -11,6 +11,7 @@ public class Result extends BaseData {
 	 * Untyped payload; callers must cast it to the type they expect.
 	 */
 	private Object responseData;
+	private String errorDes;
 
 	public String getRes_code() {
 		return res_code;
@@ -29,5 +30,11 @@ public class Result extends BaseData {
 	}
 	public void setResponseData(Object responseData) {
 		this.responseData = responseData;
+	}
+	public String getErrorDes() {
+		return errorDes;
+	}
+	public void setErrorDes(String errorDes) {
+		this.errorDes = errorDes;
 	}
 }

@@ -3,7 +3,7 @@ package com.galderia.socialinsurance.webserivce;
 import android.util.Log;
 
 import com.galderia.socialinsurance.BaseApplication;
-import com.galderia.socialinsurance.locus.StringUtil;
+import com.galderia.socialinsurance.util.StringUtil;
 import com.galderia.socialinsurance.webserivce.dto.RequestXmlMessage;
 import com.galderia.socialinsurance.webserivce.dto.ResponseXmlMessage;
 import com.galderia.socialinsurance.webserivce.dto.Zr0b006InDTO;

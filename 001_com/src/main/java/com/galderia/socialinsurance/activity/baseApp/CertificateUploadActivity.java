@@ -678,7 +678,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 		zr0m006InDTO.setAae230(StringUtil.replaceDateToen(certificationDataTv.getText().toString()));
 		// When a template is present, its last character is dropped before sending; a
 		// 513-character template goes out as 512 characters.
-		if (fingerTemplate != "") {
+		if (!"".equals(fingerTemplate)) {
 			zr0m006InDTO.setBzr040(fingerTemplate.substring(0, fingerTemplate.length() - 1));
 		}
 		// Only the file names of the uploaded pictures are sent.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galderia.socialinsurance.AsyncOperate.AsyncWebserviceTask;
 import com.galderia.socialinsurance.activity.BaseActivity;
-import com.galderia.socialinsurance.adapter.PaymentAgriculturalInsuranceAdapter;
+import com.galderia.socialinsurance.adapter.JflbAdapter;
 import com.galderia.socialinsurance.data.InsourcePersionBasicInf;
 import com.galderia.socialinsurance.db.bean.AA10Data;
 import com.galderia.socialinsurance.db.dao.ZdkDao;
@@ -38,7 +38,7 @@ public class PaymentAgriculturalInsurance extends BaseActivity implements View.O
     private LoadingDialog loading;
     private Spinner paymentType;
     private Spinner paymentGrade;
-    private PaymentAgriculturalInsuranceAdapter mPaymentAgriculturalInsuranceAdapter;
+    private JflbAdapter mPaymentAgriculturalInsuranceAdapter;
     private LinearLayout backBtn;
     /**姓名*/
     private TextView personName;
@@ -117,7 +117,7 @@ public class PaymentAgriculturalInsurance extends BaseActivity implements View.O
         // Each type selection builds a new adapter, which replaces the whole grade list and drops
         // the previous grade choice.
         paymentGrade = (Spinner) findViewById(R.id.socialGrade);
-        mPaymentAgriculturalInsuranceAdapter = new PaymentAgriculturalInsuranceAdapter(this,
+        mPaymentAgriculturalInsuranceAdapter = new JflbAdapter(this,
                 temp);
         mPaymentAgriculturalInsuranceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentGrade.setAdapter(mPaymentAgriculturalInsuranceAdapter);

@@ -277,7 +277,7 @@ public class PaymentEmployeeMedicalInsurance extends BaseActivity implements
 			// For the current year the range is fixed to months 01 to 12 as yyyyMM numbers, for
 			// example "<year>01" and "<year>12". Aae001 is set only in this branch.
 			if (radioGroup.getCheckedRadioButtonId() == R.id.radioNowYear) {
-				temp.setAae001(Calendar.getInstance().get(Calendar.YEAR));
+				temp.setAae001((long) Calendar.getInstance().get(Calendar.YEAR));
 				temp.setAae041(Long.parseLong(Calendar.getInstance().get(
 						Calendar.YEAR)
 						+ "01"));

@@ -80,7 +80,7 @@ public void onClick(View v) {
 		// "Current year" sends Aae001 with the current-year code. Any other checked button sends a
 		// different code and no year.
 		if (radioGroup.getCheckedRadioButtonId() == R.id.radioNowYear) {
-			temp.setAae001(Calendar.getInstance().get(Calendar.YEAR));
+			temp.setAae001((long) Calendar.getInstance().get(Calendar.YEAR));
 			temp.setAaa044(AAA044.CZZGJBYLBXJNBNBXF.V());
 		} else {
 			temp.setAaa044(AAA044.CZZGJBYLBXJNLNBXFBJLN.V());

@@ -15,7 +15,7 @@ import com.galderia.socialinsurance.AsyncOperate.AsyncWebserviceTask;
 import com.galderia.socialinsurance.activity.BaseActivity;
 import com.galderia.socialinsurance.data.InsourcePersionBasicInf;
 import com.galderia.socialinsurance.data.constant.AAA044;
-import com.galderia.socialinsurance.locus.StringUtil;
+import com.galderia.socialinsurance.util.StringUtil;
 import com.galderia.socialinsurance.util.ToastUtil;
 import com.galderia.socialinsurance.view.LoadingDialog;
 import com.galderia.socialinsurance.volume.BaseVolume;

@@ -8,7 +8,7 @@ import com.galderia.socialinsurance.db.base.DBBaseDao;
 import com.galderia.socialinsurance.db.base.SQLiteTemplate;
 import com.galderia.socialinsurance.db.bean.AA09Data;
 import com.galderia.socialinsurance.db.bean.AA10Data;
-import com.galderia.socialinsurance.locus.StringUtil;
+import com.galderia.socialinsurance.util.StringUtil;
 
 import java.util.List;
 

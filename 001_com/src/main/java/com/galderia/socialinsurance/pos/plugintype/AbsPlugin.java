@@ -6,7 +6,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.galderia.socialinsurance.util.Tools;
-import com.galderia.socialinsurance.util.Utils;
 
 import java.text.DecimalFormat;
 
@@ -38,7 +37,7 @@ public abstract class AbsPlugin {
 		String enDesData = "";
 		if(!TextUtils.isEmpty(workKey)&&!TextUtils.isEmpty(amount)){
 			
-			String postDataHex = Utils.hexEncode(amount.getBytes());
+			String postDataHex = Tools.bytesToHexString(amount.getBytes());
 		      
 			postDataHex = Tools.padding00To16(postDataHex);
 		      
