@@ -50,7 +50,7 @@ public class NewFingerprintActivity extends Activity implements View.OnClickList
 	byte[] psFeatureBuf1;
 	byte[] psFeatureBuf2;
 	byte[] psFeatureBuf3;
-	private String[] printerImgUrlS;
+	private String[] printerImgUrlS = new String[3];
 	private SoundPoolUtil SoundPoolUtil;
 	private byte[] FPIEnrollX;
 	private String[] StrRetInfo;
