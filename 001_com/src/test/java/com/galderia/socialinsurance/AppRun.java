@@ -42,9 +42,15 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** Starts the servers once per run and plugs the reader into this test's application. */
+	/**
+	 * Starts the servers once per run and plugs the reader into this test's application. Each test is a fresh
+	 * process: BaseApplication's instance (kept from the first onCreate of the run) is this test's application.
+	 */
 	public static void standIns() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		java.lang.reflect.Field instance = BaseApplication.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, app);
 		if (ws == null) {
 			int wsPort = URI.create(app.getString(R.string.ws_url)).getPort();
 			ws = new WebServiceStandIn(wsPort, WebServiceStandIn.defaultDataFile());
