@@ -11,8 +11,7 @@ import java.net.URL;
 import org.ksoap2.transport.HttpResponseException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import android.util.Xml;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import com.galderia.socialinsurance.BaseApplication;
 import com.zendeza.syx.socialinsurance.R;
@@ -145,7 +144,7 @@ public class WebServiceClient {
 	 * 取返回信封中 return 元素的文本
 	 */
 	private static String parseReturn(String reply) throws XmlPullParserException, IOException {
-		XmlPullParser parser = Xml.newPullParser();
+		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 		parser.setInput(new StringReader(reply));
 		int type = parser.getEventType();
 		while (type != XmlPullParser.END_DOCUMENT) {
