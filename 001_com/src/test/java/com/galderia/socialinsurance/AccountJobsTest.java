@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -355,21 +354,18 @@ public class AccountJobsTest {
 	private static int exitStatusOfClick(View v) {
 		final int[] status = { -1 };
 		SecurityManager none = System.getSecurityManager();
-		try {
-			System.setSecurityManager(new SecurityManager() {
-				@Override
-				public void checkPermission(java.security.Permission perm) {
-				}
+		// The pom's argLine allows a security manager (java.security.manager=allow).
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
 
-				@Override
-				public void checkExit(int code) {
-					status[0] = code;
-					throw new SecurityException("System.exit(" + code + ")");
-				}
-			});
-		} catch (UnsupportedOperationException e) {
-			Assume.assumeNoException("this JVM cannot catch System.exit", e);
-		}
+			@Override
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("System.exit(" + code + ")");
+			}
+		});
 		try {
 			v.performClick();
 		} catch (SecurityException exited) {
