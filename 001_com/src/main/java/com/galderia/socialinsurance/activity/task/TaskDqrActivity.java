@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galderia.socialinsurance.activity.BaseActivity;
+import com.galderia.socialinsurance.db.dao.ZdkDao;
 import com.galderia.socialinsurance.webserivce.dto.Zr0m023OutListDTO;
 import com.zendeza.syx.socialinsurance.R;
 
 /**
- * 疑点任务（待确认）：只读显示参保人和疑点信息。
+ * 疑点任务（待确认）：只读显示参保人和疑点信息（异常反馈时选的原因和备注）。
  */
 public class TaskDqrActivity extends BaseActivity implements View.OnClickListener {
 
@@ -29,9 +30,10 @@ public class TaskDqrActivity extends BaseActivity implements View.OnClickListene
 		((TextView) findViewById(R.id.name)).setText(zr0m023OutListDTO.getAac003());
 		((TextView) findViewById(R.id.idNumber)).setText(zr0m023OutListDTO.getAac002());
 		((TextView) findViewById(R.id.phone)).setText(zr0m023OutListDTO.getAae005());
-		((TextView) findViewById(R.id.sh_wgtyy)).setText(zr0m023OutListDTO.getBzr070());
-		((TextView) findViewById(R.id.sh_personal)).setText(zr0m023OutListDTO.getAae014());
-		((TextView) findViewById(R.id.sh_time)).setText(zr0m023OutListDTO.getAae015());
+		// 疑点原因：反馈类型代码（BZZ003）换成名称
+		((TextView) findViewById(R.id.sh_wgtyy)).setText(new ZdkDao(mContext).getAA10Data("BZZ003",
+				zr0m023OutListDTO.getBzz003()));
+		((TextView) findViewById(R.id.jbbz)).setText(zr0m023OutListDTO.getAae013());
 	}
 
 	@Override

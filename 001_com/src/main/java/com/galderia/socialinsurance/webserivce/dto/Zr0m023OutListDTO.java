@@ -21,6 +21,8 @@ public class Zr0m023OutListDTO extends BaseData {
 	private String aae015;// 审核时间
 	private String aae036;// 任务下发时间
 	private String bab002;// 所属地区
+	private String bzz003;// 疑点反馈类型(BZZ003)
+	private String aae013;// 疑点反馈备注
 
 	public Integer getBzr065() {
 		return bzr065;
@@ -93,5 +95,17 @@ public class Zr0m023OutListDTO extends BaseData {
 	}
 	public void setBab002(String bab002) {
 		this.bab002 = bab002;
+	}
+	public String getBzz003() {
+		return bzz003;
+	}
+	public void setBzz003(String bzz003) {
+		this.bzz003 = bzz003;
+	}
+	public String getAae013() {
+		return aae013;
+	}
+	public void setAae013(String aae013) {
+		this.aae013 = aae013;
 	}
 }
