@@ -740,9 +740,13 @@ public class WebServiceStandIn {
 			sort(list, "aae036", true);
 			return paged("Zr0m022OutDTO", "Zr0m022OutListDTO", new HashMap<String, String>(), list, p);
 		} else if (code.equals("ZR0M023")) {
+			// An agency's (8 characters) own ZR0M005 list is its 待分配 row of the report: the tasks
+			// not yet passed down to its communities, which are listed under their own codes.
+			boolean own = type.equals("ZR0M005") && unit.length() == 8 && empty(p.get("AAB301"));
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 			for (Map<String, String> t : ts) {
-				if ((empty(p.get("BZR071")) || p.get("BZR071").equals(t.get("bzr071")))
+				if ((!own || unit.equals(t.get("bab002")))
+						&& (empty(p.get("BZR071")) || p.get("BZR071").equals(t.get("bzr071")))
 						&& (empty(p.get("BZR069")) || p.get("BZR069").equals(t.get("bzr069")))
 						&& get(t, "aac002").toUpperCase().contains(get(p, "AAC002").trim().toUpperCase())
 						&& get(t, "aac003").contains(get(p, "AAC003").trim())) {

@@ -205,7 +205,6 @@ public class EndowmentInsuranceActivity extends BaseActivity implements
 						mAdapter = new EndownmentReceiveAdapter(temp, mContext);
 						listView.setAdapter(mAdapter);
 
-						mAdapter.setData(temp);
 					}
 
 					mProgressBar.setVisibility(View.GONE);
