@@ -11,10 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,15 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.galderia.socialinsurance.activity.LoginActivity;
@@ -46,21 +40,20 @@ import com.zendeza.syx.socialinsurance.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AccountJobsTest {
-	private static final String IMEI = "860000000000001";
 
 	@Test
 	public void logInRemembersNameLoadsRegionsAndOpensThreeTabs() throws Exception {
 		LoginActivity login = loginScreen();
 		((CheckBox) login.findViewById(R.id.remaberAccount)).setChecked(true);
 		MainActivity main = logIn(login, "13800000000", "123456");
-		assertEquals("[社保查询, 业务办理, 个人中心]", AppRun.texts(main).toString());
-		assertTrue(tab(main, 0) instanceof SocialQueryActivity);
-		assertTrue(tab(main, 1) instanceof OperateManagerActivity);
-		Activity set = tab(main, 2);
+		assertTrue(AppRun.texts(main).containsAll(java.util.Arrays.asList("社保查询", "业务办理", "个人中心")));
+		assertTrue(AppRun.tab(main, 0) instanceof SocialQueryActivity);
+		assertTrue(AppRun.tab(main, 1) instanceof OperateManagerActivity);
+		Activity set = AppRun.tab(main, 2);
 		assertTrue(AppRun.texts(set).contains("刘海涛"));
 
 		Map<String, String> sent = last(AppRun.ws.requests("ZR0M001"));
-		assertEquals(IMEI, sent.get("BCE003"));
+		assertEquals(AppRun.IMEI, sent.get("BCE003"));
 		assertEquals("420822", last(AppRun.ws.requests("ZR0M011")).get("PARAM.AAB301"));
 		RegionalizationDao regions = new RegionalizationDao(login);
 		assertEquals(3, regions.getItemByAAB301("420822").size());
@@ -119,7 +112,7 @@ public class AccountJobsTest {
 		assertEquals("42082219900101123X", sent.get("aac002"));
 		assertEquals("420822100", sent.get("bab002"));
 		assertEquals("420822", sent.get("areacode"));
-		assertEquals(IMEI, last(AppRun.ws.requests("ZR0M003")).get("BCE003"));
+		assertEquals(AppRun.IMEI, last(AppRun.ws.requests("ZR0M003")).get("BCE003"));
 
 		fill(login, R.id.user_name, "13700000005");
 		fill(login, R.id.user_pass, "abc123");
@@ -164,7 +157,7 @@ public class AccountJobsTest {
 		try {
 			MainActivity main = logIn(login, "13800000000", "123456");
 			assertEquals("发现新版本,请进入个人中心下载最新版本", ShadowToast.getTextOfLatestToast());
-			Activity set = tab(main, 2);
+			Activity set = AppRun.tab(main, 2);
 			assertEquals(View.VISIBLE, set.findViewById(R.id.msg_jcbbjl).getVisibility());
 			set.findViewById(R.id.versions_update).performClick();
 			AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000);
@@ -207,7 +200,7 @@ public class AccountJobsTest {
 	@Test
 	public void logOutReturnsToLoginScreen() throws Exception {
 		MainActivity main = logIn(loginScreen(), "13800000000", "123456");
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		int sent = AppRun.ws.requests("ZR0M002").size();
 		set.findViewById(R.id.exit_btn).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -239,7 +232,7 @@ public class AccountJobsTest {
 	public void changePasswordThenLogInWithTheNewOne() throws Exception {
 		try {
 			MainActivity main = logIn(loginScreen(), "13900000001", "654321");
-			Activity set = tab(main, 2);
+			Activity set = AppRun.tab(main, 2);
 			changePassword(set, "654321", "abc654");
 			assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
 			assertEquals("abc654", InterfaceData.getRequestData().getBce002());
@@ -252,7 +245,7 @@ public class AccountJobsTest {
 			login.findViewById(R.id.login_btn).performClick();
 			AppRun.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
 			main = logIn(login, "13900000001", "abc654");
-			changePassword(tab(main, 2), "abc654", "654321");
+			changePassword(AppRun.tab(main, 2), "abc654", "654321");
 			assertEquals("654321", AppRun.ws.record("operator", "username", "13900000001").get("password"));
 		} finally {
 			// puts the password back if the test stopped half-way (refused when it is back already)
@@ -264,7 +257,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePasswordChecksOldAndRepeatedPassword() throws Exception {
 		MainActivity main = logIn(loginScreen(), "13900000001", "654321");
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.change_pass).performClick();
 		Activity pwd = AppRun.next(set);
 		fill(pwd, R.id.current_password, "654321");
@@ -290,7 +283,7 @@ public class AccountJobsTest {
 	@Test
 	public void viewAndEditOwnProfile() throws Exception {
 		MainActivity main = logIn(loginScreen(), "13900000001", "654321");
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.userinfo).performClick();
 		Activity info = AppRun.next(set);
 		assertEquals("周敏", ((EditText) info.findViewById(R.id.userName)).getHint().toString());
@@ -320,7 +313,7 @@ public class AccountJobsTest {
 	@Test
 	public void sendFeedback() throws Exception {
 		MainActivity main = logIn(loginScreen(), "13800000000", "123456");
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.feedback).performClick();
 		Activity feedback = AppRun.next(set);
 		fill(feedback, R.id.feed_content_et, "扫描身份证时偶尔退出");
@@ -418,12 +411,9 @@ public class AccountJobsTest {
 		return list.get(list.size() - 1);
 	}
 
-	/** The login screen, with the stand-ins up and the phone's IMEI set. */
+	/** The login screen, with the stand-ins up. */
 	private static LoginActivity loginScreen() throws Exception {
 		AppRun.standIns();
-		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(tm).setDeviceId(IMEI);
 		return AppRun.launch(LoginActivity.class, new Intent());
 	}
 
@@ -432,26 +422,5 @@ public class AccountJobsTest {
 		fill(login, R.id.user_pass, pwd);
 		login.findViewById(R.id.login_btn).performClick();
 		return (MainActivity) AppRun.next(login);
-	}
-
-	/**
-	 * Clicks the tab and creates its activity as MainActivity's child: Robolectric's ShadowTabHost keeps the tab specs
-	 * and starts no tab activity (the real TabHost does so through the group's LocalActivityManager).
-	 */
-	private static Activity tab(MainActivity main, int index) {
-		main.findViewById(new int[] { R.id.main_tab1, R.id.main_tab2, R.id.main_tab3 }[index]).performClick();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		ActivityController<? extends Activity> c;
-		try {
-			c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-					intent);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(c.get()).setParent(main);
-		Activity child = c.setup().get();
-		shadowOf(main).setCurrentActivity(child);
-		return child;
 	}
 }

@@ -17,13 +17,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.galderia.socialinsurance.activity.LoginActivity;
+import com.galderia.socialinsurance.activity.MainActivity;
 
 import com.galderia.socialinsurance.standin.FingerprintReaderStandIn;
 import com.galderia.socialinsurance.standin.FtpStandIn;
@@ -38,6 +44,8 @@ public final class AppRun {
 	public static WebServiceStandIn ws;
 	public static FtpStandIn ftp;
 	public static File ftpRoot;
+	/** The phone's IMEI, sent on login and registration. */
+	public static final String IMEI = "867530012345678";
 
 	private AppRun() {
 	}
@@ -62,6 +70,8 @@ public final class AppRun {
 			ftp.start();
 		}
 		FingerprintReaderStandIn.plugIn(app);
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setDeviceId(IMEI);
 	}
 
 	/** The manifest's launcher activity, created and shown. */
@@ -73,6 +83,25 @@ public final class AppRun {
 		String name = found.get(0).activityInfo.name;
 		main.setClassName(app, name);
 		return launch(Class.forName(name).asSubclass(Activity.class), main);
+	}
+
+	/** Logs in through LoginActivity and returns the MainActivity it opens. */
+	public static MainActivity logIn(String user, String pwd) throws Exception {
+		LoginActivity login = launch(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.user_name)).setText(user);
+		((EditText) login.findViewById(R.id.user_pass)).setText(pwd);
+		login.findViewById(R.id.login_btn).performClick();
+		return (MainActivity) next(login);
+	}
+
+	/** Clicks MainActivity's tab (0-2) and returns the activity the tab host started for it. */
+	public static Activity tab(MainActivity main, int index) {
+		main.findViewById(new int[] { R.id.main_tab1, R.id.main_tab2, R.id.main_tab3 }[index]).performClick();
+		Activity child = main.getLocalActivityManager().getCurrentActivity();
+		// Robolectric's activity shadows keep their own parent and current child; the real ones are these.
+		shadowOf(child).setParent(main);
+		shadowOf(main).setCurrentActivity(child);
+		return child;
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

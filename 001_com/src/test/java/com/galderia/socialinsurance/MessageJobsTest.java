@@ -3,36 +3,30 @@ package com.galderia.socialinsurance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
-import com.galderia.socialinsurance.activity.LoginActivity;
 import com.galderia.socialinsurance.activity.MainActivity;
 import com.galderia.socialinsurance.activity.RemindSetting;
 import com.galderia.socialinsurance.activity.baseApp.BusStaDetail;
@@ -56,23 +50,24 @@ import com.zendeza.syx.socialinsurance.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MessageJobsTest {
-	/** The controller of the tab activity created last, to pause and resume it as its group would. */
-	private ActivityController<? extends Activity> tabController;
-
+	@Before
+	public void standIns() throws Exception {
+		AppRun.standIns();
+	}
 	@Test
 	public void pushedMessageShowsUnreadMarkAndIsMarkedReadOnceOpened() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
+		MainActivity main = AppRun.logIn("13800000000", "123456");
 		assertTrue(PushManager.isStarted());
 		assertEquals("socialinsurance-push", PushManager.getApiKey());
 		assertEquals("420822", PushManager.getTags().get(0));
-		tab(main, 0);
+		AppRun.tab(main, 0);
 		PushManager.deliver(main, message("缴费提醒", "请于12月31日前缴纳2027年度医疗保险费"));
 		PushManager.deliver(main, message("缴费提醒", "请于12月31日前缴纳2027年度医疗保险费"));
 		PushManager.deliver(main, "不是消息");
 		AppRun.pass(100);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.table_setting_notice).getVisibility());
 
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		assertEquals(View.GONE, main.findViewById(R.id.table_setting_notice).getVisibility());
 		assertEquals("1", ((TextView) set.findViewById(R.id.msg_notice)).getText().toString());
 		PushManager.deliver(main, message("系统通知", "新版本已发布"));
@@ -91,18 +86,19 @@ public class MessageJobsTest {
 		assertEquals(MessageDetail.class, detail.getClass());
 		assertTrue(AppRun.texts(detail).containsAll(java.util.Arrays.asList("缴费提醒", "沙洋县社保局", "2026-12-01",
 				"请于12月31日前缴纳2027年度医疗保险费")));
-		tabController.pause().resume();
+		main.getLocalActivityManager().dispatchPause(false); // MainActivity under the list, then back on top
+		main.getLocalActivityManager().dispatchResume();
 		assertEquals(View.GONE, set.findViewById(R.id.msg_notice).getVisibility());
 	}
 
 	@Test
 	public void messageCentreLoadsTheNextTenOnPullFromEnd() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
+		MainActivity main = AppRun.logIn("13800000000", "123456");
 		for (int i = 1; i <= 12; i++) {
 			PushManager.deliver(main, message("通知" + i, "第" + i + "条"));
 		}
 		AppRun.pass(100);
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		assertEquals("12", ((TextView) set.findViewById(R.id.msg_notice)).getText().toString());
 		set.findViewById(R.id.msg_centre).performClick();
 		Activity list = AppRun.next(set);
@@ -117,8 +113,8 @@ public class MessageJobsTest {
 
 	@Test
 	public void policyDocumentsArePagedAndOneOpens() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
-		Activity operate = tab(main, 1);
+		MainActivity main = AppRun.logIn("13800000000", "123456");
+		Activity operate = AppRun.tab(main, 1);
 		GridView grid = (GridView) operate.findViewById(R.id.operateGridView);
 		AppRun.pass(100);
 		assertEquals("社保政策文件", ((TextView) grid.getChildAt(0).findViewById(R.id.operateName)).getText().toString());
@@ -143,8 +139,8 @@ public class MessageJobsTest {
 
 	@Test
 	public void statisticsFollowTheStoredSubmissions() throws Exception {
-		MainActivity main = logIn("13900000001", "654321");
-		Activity set = tab(main, 2);
+		MainActivity main = AppRun.logIn("13900000001", "654321");
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.gesturesSetting).performClick();
 		Activity stats = AppRun.next(set);
 		int week = count(stats, 0, null);
@@ -171,8 +167,8 @@ public class MessageJobsTest {
 
 	@Test
 	public void statisticsDetailLoadsTheNextPageOnPullFromEnd() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
-		Activity set = tab(main, 2);
+		MainActivity main = AppRun.logIn("13800000000", "123456");
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.gesturesSetting).performClick();
 		Activity stats = AppRun.next(set);
 		count(stats, 0, null);
@@ -190,8 +186,8 @@ public class MessageJobsTest {
 
 	@Test
 	public void reminderSwitchIsKept() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
-		Activity set = tab(main, 2);
+		MainActivity main = AppRun.logIn("13800000000", "123456");
+		Activity set = AppRun.tab(main, 2);
 		set.findViewById(R.id.msg_set).performClick();
 		Activity remind = AppRun.next(set);
 		CompoundButton sw = (CompoundButton) remind.findViewById(R.id.remind_sys_sb);
@@ -210,10 +206,10 @@ public class MessageJobsTest {
 
 	@Test
 	public void clearingTheCacheEmptiesTheImageFolder() throws Exception {
-		MainActivity main = logIn("13800000000", "123456");
+		MainActivity main = AppRun.logIn("13800000000", "123456");
 		File image = new File(ImageUtil.generateImageName());
 		Files.write(image.toPath(), new byte[3 * 1024 * 1024]);
-		Activity set = tab(main, 2);
+		Activity set = AppRun.tab(main, 2);
 		TextView size = (TextView) set.findViewById(R.id.cachesize);
 		assertEquals("3.00M", size.getText().toString());
 
@@ -267,30 +263,5 @@ public class MessageJobsTest {
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
 		AppRun.waitFor(() -> !pull.isRefreshing(), 10000);
-	}
-
-	private static MainActivity logIn(String user, String pwd) throws Exception {
-		AppRun.standIns();
-		LoginActivity login = AppRun.launch(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.user_name)).setText(user);
-		((EditText) login.findViewById(R.id.user_pass)).setText(pwd);
-		login.findViewById(R.id.login_btn).performClick();
-		return (MainActivity) AppRun.next(login);
-	}
-
-	/**
-	 * Clicks the tab and creates its activity as MainActivity's child: Robolectric's TabHost keeps the tab specs but
-	 * starts no tab activity (the real one does so through the group's LocalActivityManager).
-	 */
-	private Activity tab(MainActivity main, int index) throws Exception {
-		main.findViewById(new int[] { R.id.main_tab1, R.id.main_tab2, R.id.main_tab3 }[index]).performClick();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		tabController = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-		shadowOf(tabController.get()).setParent(main);
-		Activity child = tabController.setup().get();
-		shadowOf(main).setCurrentActivity(child);
-		return child;
 	}
 }

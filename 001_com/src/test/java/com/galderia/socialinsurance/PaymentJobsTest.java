@@ -17,10 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +35,8 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.galderia.socialinsurance.activity.SocialQueryActivity;
 import com.galderia.socialinsurance.activity.fiveinsurance.PaymentActivity;
 import com.galderia.socialinsurance.activity.payment.PaymentDetailActivity;
 import com.galderia.socialinsurance.activity.payment.PaymentFamilyDetailActivity;
@@ -315,20 +311,7 @@ public class PaymentJobsTest {
 	/** Logs in as 13800000000, and in 社保查询 looks up the account under the insured class; the overview started. */
 	private static Activity lookUp(String account, String bae140) throws Exception {
 		AppRun.standIns();
-		Activity splash = AppRun.launchLauncher();
-		AppRun.pass(5000);
-		Activity login = AppRun.next(splash);
-		((EditText) login.findViewById(R.id.user_name)).setText("13800000000");
-		((EditText) login.findViewById(R.id.user_pass)).setText("123456");
-		login.findViewById(R.id.login_btn).performClick();
-		Activity main = AppRun.next(login);
-		// Robolectric's ShadowTabHost keeps the tabs to itself and starts no tab activity: start the current tab's
-		// intent as MainActivity's child, as the real TabHost does through its LocalActivityManager.
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		ActivityController<SocialQueryActivity> c = Robolectric.buildActivity(SocialQueryActivity.class, tab);
-		shadowOf(c.get()).setParent(main);
-		Activity query = c.setup().get();
+		Activity query = AppRun.tab(AppRun.logIn("13800000000", "123456"), 0);
 		Spinner type = (Spinner) query.findViewById(R.id.insourceTypr);
 		for (int i = 0; i < type.getCount(); i++) {
 			if (bae140.equals(((ZR0M017OutListDTO) type.getItemAtPosition(i)).getBae140())) {

@@ -16,14 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -31,9 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 
-import com.galderia.socialinsurance.activity.MainActivity;
 import com.galderia.socialinsurance.activity.RuralResidentInSurance.EndowmentInsurance;
 import com.galderia.socialinsurance.activity.RuralResidentInSurance.MedicalInsurance;
 import com.galderia.socialinsurance.activity.SocialQueryActivity;
@@ -57,30 +50,8 @@ import com.zendeza.syx.socialinsurance.R;
  * password). Reads only: no server state is changed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = { QueryJobsTest.RealTabHost.class, QueryJobsTest.RealTabSpec.class,
-		QueryJobsTest.NoSandboxActivities.class })
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class QueryJobsTest {
-
-	/**
-	 * Robolectric's own TabHost shadow only records the current tab and never starts the tab's activity; the real
-	 * TabHost starts it through MainActivity's LocalActivityManager, as Android does.
-	 */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/** ActivityThread.startActivityNow (LocalActivityManager) asks this; Robolectric's package manager cannot answer. */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class NoSandboxActivities {
-		@Implementation
-		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-			return false;
-		}
-	}
 
 	// ------------------------------------------------------------------ job 11 and its rules
 
@@ -303,20 +274,10 @@ public class QueryJobsTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** Logs in as 13800000000 from the launcher and returns the 社保查询 tab's activity. */
+	/** Logs in as 13800000000 and returns the 社保查询 tab's activity. */
 	private static SocialQueryActivity queryTab() throws Exception {
 		AppRun.standIns();
-		Activity splash = AppRun.launchLauncher();
-		AppRun.pass(5000);
-		Activity login = AppRun.next(splash);
-		((EditText) login.findViewById(R.id.user_name)).setText("13800000000");
-		((EditText) login.findViewById(R.id.user_pass)).setText("123456");
-		login.findViewById(R.id.login_btn).performClick();
-		MainActivity main = (MainActivity) AppRun.next(login);
-		main.findViewById(R.id.main_tab1).performClick();
-		SocialQueryActivity sq = (SocialQueryActivity) main.getLocalActivityManager().getCurrentActivity();
-		shadowOf(sq).setParent(main); // ShadowActivity keeps its own parent; the real one is MainActivity
-		return sq;
+		return (SocialQueryActivity) AppRun.tab(AppRun.logIn("13800000000", "123456"), 0);
 	}
 
 	private static void search(SocialQueryActivity sq, String aab301, String bae140, String number, String pswd) {

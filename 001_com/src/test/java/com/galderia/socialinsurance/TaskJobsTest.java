@@ -44,12 +44,10 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.galderia.socialinsurance.activity.APSocialInsuranceRegistration.PassRegistration;
 import com.galderia.socialinsurance.activity.APSocialInsuranceRegistration.TaskSocialInsuranceRegistration;
-import com.galderia.socialinsurance.activity.LoginActivity;
 import com.galderia.socialinsurance.activity.MainActivity;
 import com.galderia.socialinsurance.activity.SocialQueryActivity;
 import com.galderia.socialinsurance.activity.SysSetActivity;
@@ -375,20 +373,7 @@ public class TaskJobsTest {
 	/** Logs in and opens the 个人中心 tab (SysSetActivity as MainActivity's child). */
 	private static SysSetActivity personalCentre(String user, String pwd) throws Exception {
 		AppRun.standIns();
-		LoginActivity login = AppRun.launch(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.user_name)).setText(user);
-		((EditText) login.findViewById(R.id.user_pass)).setText(pwd);
-		login.findViewById(R.id.login_btn).performClick();
-		MainActivity main = (MainActivity) AppRun.next(login);
-		main.findViewById(R.id.main_tab3).performClick();
-		// Robolectric's TabHost starts no tab activity: start the tab's intent as MainActivity's child.
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		ActivityController<SysSetActivity> c = Robolectric.buildActivity(SysSetActivity.class, intent);
-		shadowOf(c.get()).setParent(main);
-		SysSetActivity set = c.setup().get();
-		shadowOf(main).setCurrentActivity(set);
-		return set;
+		return (SysSetActivity) AppRun.tab(AppRun.logIn(user, pwd), 2);
 	}
 
 	/** 任务管理 → 全民参保和就业登记 → the community's row of the agency list: its TaskActivity. */
