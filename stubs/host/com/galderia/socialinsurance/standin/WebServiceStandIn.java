@@ -968,7 +968,7 @@ public class WebServiceStandIn {
 			}
 			amount = base * rate * due.size();
 			q.put("aac084", String.valueOf(base));
-			q.put("aac085", "0");
+			q.put("aac085", String.valueOf(base));
 			q.put("aae002", String.valueOf(due.size()));
 			q.put("aae013", "缴费基数" + plain(base) + "元，费率" + plain(rate * 100) + "%，共" + due.size() + "个月");
 		} else if (aaa044.matches("1500\\d\\d|150\\d\\d")) {

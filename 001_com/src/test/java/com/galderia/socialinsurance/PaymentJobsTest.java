@@ -130,8 +130,9 @@ public class PaymentJobsTest {
 		assertEquals("200.0元", text(detail, R.id.paymentAmount));
 		assertEquals(String.valueOf(YEAR), text(detail, R.id.paymentStartData));
 		assertEquals("城乡居民基本养老保险", text(detail, R.id.paymentType));
-		// resident insurance (bae140 02): no unit share
+		// resident insurance (bae140 02): no unit share; the personal base is the grade's
 		assertFalse(detail.findViewById(R.id.dwyj_layout).isShown());
+		assertEquals("200.0元", text(detail, R.id.paymentAmount_GR));
 	}
 
 	@Test

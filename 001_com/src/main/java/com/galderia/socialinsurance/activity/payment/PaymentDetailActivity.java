@@ -85,10 +85,10 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
         paymentAmountVt.setText(String.valueOf(paymentInf.getAae019())+ "元");
 
         paymentAmount_GR = (TextView) findViewById(R.id.paymentAmount_GR);
-        paymentAmount_GR.setText(String.valueOf(paymentInf.getAac085()) + "元");
+        paymentAmount_GR.setText(String.valueOf(paymentInf.getAac084()) + "元");
 
         paymentAmount_DW = (TextView) findViewById(R.id.paymentAmount_DW);
-        paymentAmount_DW.setText(String.valueOf(paymentInf.getAac084())+ "元");
+        paymentAmount_DW.setText(String.valueOf(paymentInf.getAac085())+ "元");
 
         paymentStartDataVt = (TextView) findViewById(R.id.paymentStartData);
         // Start and end dates are shown exactly as the service returned them.
