@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -52,9 +51,9 @@ public class AccountJobsTest {
 		Activity set = AppRun.tab(main, 2);
 		assertTrue(AppRun.texts(set).contains("刘海涛"));
 
-		Map<String, String> sent = last(AppRun.ws.requests("ZR0M001"));
+		Map<String, String> sent = AppRun.last(AppRun.ws.requests("ZR0M001"));
 		assertEquals(AppRun.IMEI, sent.get("BCE003"));
-		assertEquals("420822", last(AppRun.ws.requests("ZR0M011")).get("PARAM.AAB301"));
+		assertEquals("420822", AppRun.last(AppRun.ws.requests("ZR0M011")).get("PARAM.AAB301"));
 		RegionalizationDao regions = new RegionalizationDao(login);
 		assertEquals(3, regions.getItemByAAB301("420822").size());
 		assertEquals("1", regions.getRegionData("420881", "01").getBzr031());
@@ -108,11 +107,11 @@ public class AccountJobsTest {
 		form.findViewById(R.id.btnRegister).performClick();
 		AppRun.waitFor(form::isFinishing, 20000);
 		assertEquals("您的申请资料已经提交，请等待工作人员联系！", ShadowToast.getTextOfLatestToast());
-		Map<String, String> sent = last(AppRun.ws.submissions("ZR0M003"));
+		Map<String, String> sent = AppRun.last(AppRun.ws.submissions("ZR0M003"));
 		assertEquals("42082219900101123X", sent.get("aac002"));
 		assertEquals("420822100", sent.get("bab002"));
 		assertEquals("420822", sent.get("areacode"));
-		assertEquals(AppRun.IMEI, last(AppRun.ws.requests("ZR0M003")).get("BCE003"));
+		assertEquals(AppRun.IMEI, AppRun.last(AppRun.ws.requests("ZR0M003")).get("BCE003"));
 
 		fill(login, R.id.user_name, "13700000005");
 		fill(login, R.id.user_pass, "abc123");
@@ -210,7 +209,7 @@ public class AccountJobsTest {
 		assertTrue(set.isFinishing());
 		assertTrue(main.isFinishing());
 		AppRun.waitFor(() -> AppRun.ws.requests("ZR0M002").size() > sent, 20000);
-		assertEquals("13800000000", last(AppRun.ws.requests("ZR0M002")).get("USERNAME"));
+		assertEquals("13800000000", AppRun.last(AppRun.ws.requests("ZR0M002")).get("USERNAME"));
 	}
 
 	@Test
@@ -327,7 +326,7 @@ public class AccountJobsTest {
 		feedback.findViewById(R.id.feed_submit).performClick();
 		AppRun.waitFor(feedback::isFinishing, 20000);
 		assertEquals("感谢您的反馈，我们会尽快处理！", ShadowToast.getTextOfLatestToast());
-		Map<String, String> sent = last(AppRun.ws.submissions("ZR0M016"));
+		Map<String, String> sent = AppRun.last(AppRun.ws.submissions("ZR0M016"));
 		assertEquals("扫描身份证时偶尔退出", sent.get("content"));
 		assertEquals("liuht@example.com", sent.get("email"));
 		assertEquals("13800000000", sent.get("username"));
@@ -405,10 +404,6 @@ public class AccountJobsTest {
 			}
 		}
 		throw new AssertionError("no row " + name + " in " + AppRun.texts(picker));
-	}
-
-	private static <T> T last(List<T> list) {
-		return list.get(list.size() - 1);
 	}
 
 	/** The login screen, with the stand-ins up. */

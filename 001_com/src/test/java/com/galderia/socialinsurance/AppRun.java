@@ -143,6 +143,11 @@ public final class AppRun {
 		return launch(Class.forName(name).asSubclass(Activity.class), intent);
 	}
 
+	/** The last element, e.g. the request or submission the stand-in got last. */
+	public static <T> T last(List<T> list) {
+		return list.get(list.size() - 1);
+	}
+
 	/** The texts of every shown TextView (buttons and fields included) of the activity's window. */
 	public static List<String> texts(Activity a) {
 		List<String> out = new ArrayList<String>();

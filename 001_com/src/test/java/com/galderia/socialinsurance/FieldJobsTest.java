@@ -13,7 +13,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -106,7 +105,7 @@ public class FieldJobsTest {
 		AppRun.waitFor(reg::isFinishing, 20000);
 		assertEquals("全民参保和就业登记成功", toast());
 
-		Map<String, String> s = last(AppRun.ws.submissions("ZR0M005"));
+		Map<String, String> s = AppRun.last(AppRun.ws.submissions("ZR0M005"));
 		assertEquals(id, s.get("aac002"));
 		assertEquals("黄文斌", s.get("aac003"));
 		assertEquals("420822", s.get("aab301"));
@@ -146,7 +145,7 @@ public class FieldJobsTest {
 		AppRun.waitFor(sign::isFinishing, 20000);
 		assertEquals("失业签到成功", toast());
 
-		Map<String, String> s = last(AppRun.ws.submissions("ZR0M007"));
+		Map<String, String> s = AppRun.last(AppRun.ws.submissions("ZR0M007"));
 		assertEquals("420822000003", s.get("aac001"));
 		assertEquals("1", s.get("bjc055"));
 		assertFalse(s.get("bzr040").isEmpty());
@@ -176,7 +175,7 @@ public class FieldJobsTest {
 		giveBack(check, acq);
 		assertTrue(check.isFinishing());
 
-		Map<String, String> s = last(AppRun.ws.submissions("ZR0M012"));
+		Map<String, String> s = AppRun.last(AppRun.ws.submissions("ZR0M012"));
 		assertEquals(id, s.get("aac002"));
 		assertEquals("13912340000", s.get("aae321"));
 		assertFalse(s.get("bzr041").isEmpty());
@@ -224,7 +223,7 @@ public class FieldJobsTest {
 		AppRun.waitFor(cert::isFinishing, 20000);
 		assertEquals("退休待遇领取资格认证成功", toast());
 
-		Map<String, String> s = last(AppRun.ws.submissions("ZR0M006"));
+		Map<String, String> s = AppRun.last(AppRun.ws.submissions("ZR0M006"));
 		assertEquals("420881000004", s.get("aac001"));
 		assertEquals("11", s.get("aaa094"));
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), s.get("aae230"));
@@ -316,10 +315,6 @@ public class FieldJobsTest {
 		return sb.toString();
 	}
 
-	static <T> T last(List<T> list) {
-		return list.get(list.size() - 1);
-	}
-
 	/** Selects the spinner entry that shows the text. */
 	static void choose(Activity a, int spinnerId, String label) {
 		Spinner sp = (Spinner) a.findViewById(spinnerId);
@@ -406,7 +401,7 @@ public class FieldJobsTest {
 		AppRun.waitFor(() -> dialogText().isEmpty(), 20000);
 	}
 
-	private static byte[] jpeg() {
+	static byte[] jpeg() {
 		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
 		new Canvas(b).drawColor(Color.rgb(90, 140, 200));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

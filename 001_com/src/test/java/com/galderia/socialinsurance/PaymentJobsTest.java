@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -277,8 +276,7 @@ public class PaymentJobsTest {
 	}
 
 	private static Map<String, String> last(String code) {
-		List<Map<String, String>> rq = AppRun.ws.requests(code);
-		return rq.get(rq.size() - 1);
+		return AppRun.last(AppRun.ws.requests(code));
 	}
 
 	private static String text(Activity a, int id) {

@@ -220,11 +220,11 @@ public class QueryJobsTest {
 		assertTrue(AppRun.texts(ledger).containsAll(Arrays.asList("2025年", "张建国", "3116.2", "1440.0",
 				"1400.0", "3177.7")));
 		pullUp(ledger, 4);
-		assertEquals("310", last(AppRun.ws.requests("ZR0Q012")).get("PARAM.AAE140"));
+		assertEquals("310", AppRun.last(AppRun.ws.requests("ZR0Q012")).get("PARAM.AAE140"));
 
 		Activity pension = insurance(five, 0);
 		assertEquals(2, rows(open(pension, R.id.ntzcx_queryTag, AccountYearInquiryActivity.class)));
-		assertEquals("110", last(AppRun.ws.requests("ZR0Q012")).get("PARAM.AAE140"));
+		assertEquals("110", AppRun.last(AppRun.ws.requests("ZR0Q012")).get("PARAM.AAE140"));
 	}
 
 	// ------------------------------------------------------------------ jobs 20, 21
@@ -239,7 +239,7 @@ public class QueryJobsTest {
 		int q5 = AppRun.ws.requests("ZR0Q005").size();
 		Activity pay = open(e, R.id.paymentDetails, InsurancePaymentDetailActivity.class);
 		assertEquals(q4, AppRun.ws.requests("ZR0Q004").size());
-		assertEquals("150", last(AppRun.ws.requests("ZR0Q005")).get("PARAM.AAE140"));
+		assertEquals("150", AppRun.last(AppRun.ws.requests("ZR0Q005")).get("PARAM.AAE140"));
 		assertEquals(3, rows(pay));
 		assertTrue(AppRun.texts(pay).containsAll(Arrays.asList("居民养老缴费信息查询", "2023年", "300.0")));
 		assertFalse(AppRun.texts(pay).contains("单位缴纳"));
@@ -260,7 +260,7 @@ public class QueryJobsTest {
 
 		int q6 = AppRun.ws.requests("ZR0Q006").size();
 		Activity pay = open(m, R.id.paymentDetails, InsurancePaymentDetailActivity.class);
-		assertEquals("390", last(AppRun.ws.requests("ZR0Q004")).get("PARAM.AAE140"));
+		assertEquals("390", AppRun.last(AppRun.ws.requests("ZR0Q004")).get("PARAM.AAE140"));
 		assertEquals(q6, AppRun.ws.requests("ZR0Q006").size());
 		assertEquals(3, rows(pay));
 		assertTrue(AppRun.texts(pay).containsAll(Arrays.asList("2025年", "390.0")));
@@ -361,7 +361,4 @@ public class QueryJobsTest {
 		AppRun.waitFor(() -> rows(a) == rowsAfter && !list.isRefreshing(), 20000);
 	}
 
-	private static Map<String, String> last(List<Map<String, String>> l) {
-		return l.get(l.size() - 1);
-	}
 }

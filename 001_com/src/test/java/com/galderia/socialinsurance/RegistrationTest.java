@@ -2,7 +2,6 @@ package com.galderia.socialinsurance;
 
 import static com.galderia.socialinsurance.FieldJobsTest.choose;
 import static com.galderia.socialinsurance.FieldJobsTest.giveBack;
-import static com.galderia.socialinsurance.FieldJobsTest.last;
 import static com.galderia.socialinsurance.FieldJobsTest.newSecond;
 import static com.galderia.socialinsurance.FieldJobsTest.operateTab;
 import static com.galderia.socialinsurance.FieldJobsTest.photo;
@@ -64,7 +63,7 @@ public class RegistrationTest {
 		assertEquals("城乡居民基本医疗保险", selected(reg, R.id.yiliao));
 		assertFalse(((CheckBox) reg.findViewById(R.id.shiyeTag)).isChecked());
 		assertTrue(((RadioButton) reg.findViewById(R.id.radioN_fxry)).isChecked());
-		assertEquals("420822196610222346", last(AppRun.ws.requests("ZR0M018")).get("PARAM.AAC002"));
+		assertEquals("420822196610222346", AppRun.last(AppRun.ws.requests("ZR0M018")).get("PARAM.AAC002"));
 	}
 
 	/** A bad ID is refused before any lookup or photo; then the required fields are asked for one by one. */
@@ -175,7 +174,7 @@ public class RegistrationTest {
 		AppRun.waitFor(ap::isFinishing, 20000);
 		assertEquals("全民参保登记成功", toast());
 
-		Map<String, String> s = last(AppRun.ws.submissions("ZR0M005"));
+		Map<String, String> s = AppRun.last(AppRun.ws.submissions("ZR0M005"));
 		assertEquals(id, s.get("aac002"));
 		assertEquals("潘玉梅", s.get("aac003"));
 		assertEquals("2", s.get("aac004"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -430,8 +426,7 @@ public class TaskJobsTest {
 
 	/** The request last received for the code (envelope fields, PARAM fields as "PARAM.X"). */
 	private static Map<String, String> last(String code) {
-		List<Map<String, String>> r = AppRun.ws.requests(code);
-		return r.get(r.size() - 1);
+		return AppRun.last(AppRun.ws.requests(code));
 	}
 
 	/** Opens TaskActivity as the previous screen would, on a tab, taps the first row: what it starts (or null). */
@@ -484,7 +479,7 @@ public class TaskJobsTest {
 		String id = text(reg, R.id.idNumber);
 		int uploaded = uploads(id);
 		Uri u = Uri.parse("content://media/external/images/media/" + slot);
-		shadowOf(picker.getContentResolver()).registerInputStream(u, new ByteArrayInputStream(jpeg()));
+		shadowOf(picker.getContentResolver()).registerInputStream(u, new ByteArrayInputStream(FieldJobsTest.jpeg()));
 		picker.findViewById(R.id.btn_pick_photo).performClick();
 		Intent pick;
 		do {
@@ -514,14 +509,6 @@ public class TaskJobsTest {
 			}
 		}
 		return n;
-	}
-
-	private static byte[] jpeg() {
-		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		new Canvas(b).drawColor(Color.rgb(90, 140, 200));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		return out.toByteArray();
 	}
 
 	/** The user pulls the list up past its end and lets go: the list's refresh listener runs. */
