@@ -556,7 +556,7 @@ public class WebServiceStandIn {
 		return null;
 	}
 
-	/** ZR0M005/6/7/12: checks the person and the uploaded files, stores the submission. */
+	/** ZR0M005/6/7/12: checks the person and the uploaded files, stores the submission, puts the task under review. */
 	private String submit(String code, Map<String, String> op, Map<String, String> p, Map<String, String> out) {
 		Map<String, String> person = null;
 		Map<String, String> task = null;
@@ -613,6 +613,17 @@ public class WebServiceStandIn {
 			}
 		} else if (code.equals("ZR0M012")) {
 			person.put("bzr028", "1");
+		}
+		if (person != null) {
+			// these requests carry no task id: the person's open task (待录入 or 未通过) of this business is done
+			for (Map<String, String> t : select(rows("task"), "bzr068", code)) {
+				String state = t.get("bzr069");
+				if (person.get("aac002").equalsIgnoreCase(t.get("aac002")) && ("0".equals(state) || "3".equals(state))) {
+					t.put("bzr069", "1");
+					t.remove("bzr070");
+					break;
+				}
+			}
 		}
 		out.put("RETURN_MSG", "提交成功");
 		return null;

@@ -1,6 +1,7 @@
 package com.galderia.socialinsurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,13 @@ public class AccountJobsTest {
 
 		LoginActivity again = AppRun.launch(LoginActivity.class, new Intent());
 		assertEquals("13800000000", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
+		CheckBox remember = (CheckBox) again.findViewById(R.id.remaberAccount);
+		assertTrue(remember.isChecked());
+		remember.setChecked(false);
+		logIn(again, "13800000000", "123456");
+		LoginActivity third = AppRun.launch(LoginActivity.class, new Intent());
+		assertEquals("", ((EditText) third.findViewById(R.id.user_name)).getText().toString());
+		assertFalse(((CheckBox) third.findViewById(R.id.remaberAccount)).isChecked());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.galderia.socialinsurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -202,6 +203,13 @@ public class MessageJobsTest {
 		Activity again = AppRun.next(set);
 		assertEquals(RemindSetting.class, again.getClass());
 		assertFalse(((CompoundButton) again.findViewById(R.id.remind_sys_sb)).isChecked());
+
+		// switched off, a pushed message is stored unread but not announced on the tab
+		AppRun.tab(main, 0);
+		PushManager.deliver(main, message("系统通知", "新版本已发布"));
+		AppRun.pass(100);
+		assertEquals(1, new MessageDao(main).queryMessageDataCount(1));
+		assertNotEquals(View.VISIBLE, main.findViewById(R.id.table_setting_notice).getVisibility());
 	}
 
 	@Test

@@ -80,8 +80,8 @@ public class PaymentJobsTest {
 		assertEquals(new ComponentName(PLUGIN, PLUGIN + ".LaunchActivity"), plugin.getComponent());
 		assertEquals("13800000000", plugin.getStringExtra("MOBILE"));
 		assertEquals("78", plugin.getStringExtra("SP"));
-		// the code pays a fixed 0.01 yuan: 1 fen, DES-encrypted with the plugin's amount key
-		assertEquals("1", decrypt(plugin.getStringExtra("AMOUNT_CIPHER")));
+		// the quote's amount in fen, DES-encrypted with the plugin's amount key
+		assertEquals(String.valueOf(80000 * months), decrypt(plugin.getStringExtra("AMOUNT_CIPHER")));
 		assertEquals("12345678912", decrypt(plugin.getStringExtra("ORDER_ID")));
 	}
 

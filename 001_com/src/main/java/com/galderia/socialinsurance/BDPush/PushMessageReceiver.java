@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.galderia.socialinsurance.db.bean.MessageData;
 import com.galderia.socialinsurance.db.dao.MessageDao;
+import com.galderia.socialinsurance.util.PreferencesUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,8 @@ import org.json.JSONObject;
 /**
  * Receives pushed messages. Each message is a JSON object with title, description, bzr029,
  * aae011, aae036, version and url. A new message is stored unread in PUSH_MESSAGE.db and
- * announced with the broadcast "MSG_INFORMATION_RECEIVER"; a message already stored is skipped.
+ * announced with the broadcast "MSG_INFORMATION_RECEIVER" while the MESSAGE_REMIND setting is on;
+ * a message already stored is skipped.
  */
 public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessageReceiver {
 	private static final String TAG = "PushMessageReceiver";
@@ -41,7 +43,8 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
 		if (messageDao.queryMessageDataExistCount(data)) {
 			return;
 		}
-		if (messageDao.insertSingleData(data) == 0) {
+		if (messageDao.insertSingleData(data) == 0
+				&& PreferencesUtil.getPreferenceBooleanData(context, "MESSAGE_REMIND", true)) {
 			context.sendBroadcast(new Intent("MSG_INFORMATION_RECEIVER"));
 		}
 	}

@@ -182,6 +182,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								"REMEMBER_ACCOUNT", true);
 						PreferencesUtil.setPreferenceStringData(mContext,
 								"USER_LOGIN_NAME", temp.getUsername());
+					} else {
+						PreferencesUtil.setPreferenceBooleanData(mContext,
+								"REMEMBER_ACCOUNT", false);
 					}
 					
 					// 登录成功后检查新版本

@@ -109,7 +109,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.payBtn:
                 plugin.setMobileStr("13800000000");
-                plugin.jump2LAUNCH("0.01");
+                plugin.jump2LAUNCH(String.valueOf(paymentInf.getAae019()));
 
                 break;
         }

@@ -95,7 +95,7 @@ public class PaymentFamilyDetailActivity extends BaseActivity implements
 		case R.id.payBtn:
 
 			plugin.setMobileStr("13900000000");
-			plugin.jump2LAUNCH("0.01");
+			plugin.jump2LAUNCH(String.valueOf(paymentInf.getAae019()));
 
 			break;
 

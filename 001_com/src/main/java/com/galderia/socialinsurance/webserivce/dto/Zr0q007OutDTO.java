@@ -3,6 +3,7 @@ package com.galderia.socialinsurance.webserivce.dto;
 import com.galderia.socialinsurance.data.BaseData;
 import com.cyroza.tools.xml.packaging.annotation.ClassTarget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ import java.util.List;
 public class Zr0q007OutDTO extends BaseData {
 
 	@ClassTarget(name = "com.galderia.socialinsurance.webserivce.dto.Zr0q007OutListDTO")
-	private List<Zr0q007OutListDTO> list;// 明细列表
+	private List<Zr0q007OutListDTO> list = new ArrayList<Zr0q007OutListDTO>();// 明细列表
 
 	public List<Zr0q007OutListDTO> getList() {
 		return list;

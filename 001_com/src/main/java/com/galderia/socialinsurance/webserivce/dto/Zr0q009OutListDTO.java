@@ -9,14 +9,14 @@ import com.galderia.socialinsurance.data.BaseData;
  */
 public class Zr0q009OutListDTO extends BaseData {
 
-	private String aac066;// 参保身份
+	private String aac066;// 人员类别
 	private String aka078;// 就医方式
 	private String aae117;// 支付标志
 	private String akb021;// 医疗机构名称
 	private String akc190;// 就诊流水号
-	private Double akc264;// 发生金额
-	private Double aae208;// 账户余额
-	private Long aae209;// 发生年月
+	private Double akc264;// 医疗费总额
+	private Double aae208;// 个人账户支付
+	private Long aae209;// 结算年月
 
 	public String getAac066() {
 		return aac066;

@@ -11,7 +11,7 @@ public class Zr0q010OutListDTO extends BaseData {
 
 	private String aaa037;// 待遇项目
 	private String aaa085;// 待遇类别
-	private Double aae129;// 待遇金额
+	private Double aae129;// 发放金额
 	private Long aae041;// 开始日期
 	private Long aae042;// 终止日期
 

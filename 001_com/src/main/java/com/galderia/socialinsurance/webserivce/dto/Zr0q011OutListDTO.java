@@ -10,7 +10,7 @@ import com.galderia.socialinsurance.data.BaseData;
 public class Zr0q011OutListDTO extends BaseData {
 
 	private Double aae019;// 发放金额
-	private String aae117;// 发放标志
+	private String aae117;// 发放状态
 
 	public Double getAae019() {
 		return aae019;

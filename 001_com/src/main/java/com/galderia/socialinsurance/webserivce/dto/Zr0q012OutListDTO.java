@@ -10,13 +10,13 @@ import com.galderia.socialinsurance.data.BaseData;
 public class Zr0q012OutListDTO extends BaseData {
 
 	private Long aae001;// 年度
-	private Double aae182;// 上年末余额
-	private Double bac132;// 本年个人缴费划入
-	private Double bac133;// 本年单位缴费划入
-	private Double aae094;// 本年支出
-	private Double aae250;// 本年利息
-	private Double bac147;// 上年余额利息
-	private Double aae245;// 年末余额
+	private Double aae182;// 缴费基数
+	private Double bac132;// 年初个人账户余额
+	private Double bac133;// 本年累计缴存额
+	private Double aae094;// 本年累计支取额
+	private Double aae250;// 上年结息
+	private Double bac147;// 当年结息
+	private Double aae245;// 年末个人账户余额
 
 	public Long getAae001() {
 		return aae001;

@@ -12,11 +12,11 @@ import java.util.Date;
 public class Zr0q456OutListDTO extends BaseData {
 
 	private Long aae003;// 费款所属期
-	private Double aae019;// 缴费金额
-	private Double aac084;// 个人缴费基数
-	private Double aac085;// 单位缴费基数
+	private Double aae019;// 缴费合计
+	private Double aac084;// 单位缴纳
+	private Double aac085;// 个人缴纳
 	private String aae078;// 到账标志
-	private Date aae079;// 到账日期
+	private Date aae079;// 到账年月
 
 	public Long getAae003() {
 		return aae003;
