@@ -18,6 +18,7 @@ import java.util.List;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 
 @SuppressWarnings("all")
 public class Xml_BeanConvert {
@@ -102,6 +103,7 @@ public class Xml_BeanConvert {
 				b = xmlstr.getBytes(charset);
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 		}
 		InputStream in = new ByteArrayInputStream(b);
@@ -331,7 +333,7 @@ public class Xml_BeanConvert {
 			// Attributes are dropped, and a node with both text and children keeps only its
 			// children.
 			String name = son_elem.get(i).getName();
-			String text = son_elem.get(i).getText();
+			String text = new XMLOutputter().escapeElementEntities(son_elem.get(i).getText());
 			if (son_elem.get(i).getChildren().size()>0) {
 					sb.append(getSubElemAllText(son_elem.get(i)));
 			}else{
@@ -460,7 +462,7 @@ public class Xml_BeanConvert {
 			Object obj = f.get(t);
 			formtData = BeanToXml(obj, null,lettype);
 		} else {
-			formtData = f.get(t).toString();
+			formtData = new XMLOutputter().escapeElementEntities(f.get(t).toString());
 		}
 		return formtData;
 	}
