@@ -41,6 +41,8 @@ public class AsynFtpDownloadTask extends BaseAsynctask{
 	@Override
 	protected Boolean doInBackground(Object... param) {
 	    mFtpFiileUrl=(FtpFiileUrl) param[0];
+	    FTPClient ftpClient = new FTPClient();
+	    boolean downloaded = false;
 	    try{ 
 	    	  //服务器相对路径
 	    	  String rpath=mFtpFiileUrl.getRemoteUrl();
@@ -52,7 +54,6 @@ public class AsynFtpDownloadTask extends BaseAsynctask{
 			  //下载到本地路径
 			  String localFilePath = mFtpFiileUrl.getLocaleUrl()+"/"+fileName;
 			  localFile=new File(localFilePath);
-			  FTPClient ftpClient = new FTPClient();
 			  ftpClient.connect(ftpServer.getIp(), ftpServer.getPort());
 			  boolean loginResult = ftpClient.login(ftpServer.getUsername(), ftpServer.getPassword());
 			  int returnCode = ftpClient.getReplyCode();
@@ -69,9 +70,11 @@ public class AsynFtpDownloadTask extends BaseAsynctask{
 						// written.
 						if (ff.getName().equals(fileName)) {
 			    		 OutputStream out = new FileOutputStream(localFile);
+			    		 InputStream in = null;
+			    		 try {
 			    		 // The UTF-8 bytes are repacked as ISO-8859-1 characters, so a non-ASCII
 			    		 // name goes out on the control connection as its UTF-8 bytes.
-			    		 InputStream in=ftpClient.retrieveFileStream( new String(fileName.getBytes("UTF-8"), "iso-8859-1"));
+			    		 in=ftpClient.retrieveFileStream( new String(fileName.getBytes("UTF-8"), "iso-8859-1"));
 			    		 byte[] bytes = new byte[1024]; 
 			    		 // step is one percent of the remote size, so 51200 bytes gives a step of
 			    		 // 512 and each 512 bytes read adds one percent.
@@ -101,8 +104,16 @@ public class AsynFtpDownloadTask extends BaseAsynctask{
 							            publishProgress(progress);
 							     }
     		 				}
-			    		 in.close(); 
-			             out.close();
+			    		 } finally {
+			    			 try {
+			    				 if (in != null) {
+			    					 in.close();
+			    				 }
+			    			 } finally {
+			    				 out.close();
+			    			 }
+			    		 }
+			    		 downloaded = true;
 			    		 break;
 			    		}
 					}
@@ -110,8 +121,16 @@ public class AsynFtpDownloadTask extends BaseAsynctask{
 	    }catch (Exception e) {
 	    	e.printStackTrace();
 	    	return false;
+	    }finally {
+	    	if (ftpClient.isConnected()) {
+	    		try {
+	    			ftpClient.disconnect();
+	    		} catch (Exception e) {
+	    			e.printStackTrace();
+	    		}
+	    	}
 	    }
-			return true;
+			return downloaded;
 	}
 
 	@Override
