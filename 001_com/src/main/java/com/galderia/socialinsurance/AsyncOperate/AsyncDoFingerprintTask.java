@@ -25,7 +25,7 @@ public class AsyncDoFingerprintTask extends BaseAsynctask{
 	@Override
 	protected Boolean doInBackground(Object... param) {
 		FingerprintType=(Integer) param[1];
-		new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+		new SoundPool(10, AudioManager.STREAM_SYSTEM, 5).release();
 		return true;
 	}
 
