@@ -1203,7 +1203,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 				mBusinessManager.imageUpLoad(
 						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzZMUrl,
 						mContext, ftpSynsUpLoadhandler, SFZZM_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
-			// 无 break，继续执行 l3 分支
+			break;
 		case R.id.l3:
 			if (un_tagfm.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
@@ -1254,8 +1254,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 				// come back under FINGER_LEFT and FINGER_RIGHT.
 				zs_zwcjIntent.putExtra("FTP_TYPE", 0);
 				zs_zwcjIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP); // 如果该activity已经存在，则不会打开新的activity
-				zs_zwcjIntent.putExtra("ID_CARD_NUMBER", e_idNumber.getText()
-						.toString());
+				zs_zwcjIntent.putExtra("ID_CARD_NUMBER", getIDNumber());
 				zs_zwcjIntent.putExtra("OPERATE_TYPE", YWTJ_TYPE.ZR0M005.getCode());
 				startActivityForResult(zs_zwcjIntent, FINGER_LEFT);
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -1766,7 +1765,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		e_idNumber.setText(zr0m018OutDTO.getAac002());
 
 		String brith = Long.toString(zr0m018OutDTO.getAac006());
-		if (StringUtil.isEmpty(brith)) {
+		if (StringUtil.isEmpty(brith) || brith.length() < 8) {
 			initCurrentData();
 			e_birth.setText("");
 		} else {
@@ -1813,7 +1812,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		setSpinnerSelect(zr0m018OutDTO.getBzr102(), jobStatusArray, sp_jobStatus);
 		setSpinnerSelect(zr0m018OutDTO.getAac011(), xlArray, sp_xl);
 
-		if (zr0m018OutDTO.getBzr102() == "" || zr0m018OutDTO.getBzr102() == null) {
+		if (zr0m018OutDTO.getBzr102() == null || zr0m018OutDTO.getBzr102().equals("")) {
 			radioW.setChecked(false);
 			radioY.setChecked(true);
 			ycompany.setVisibility(View.VISIBLE);
@@ -1828,7 +1827,8 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		 * 参保情况
 		 */
 		if (zr0m018OutDTO.getAae140() == null
-				|| zr0m018OutDTO.getAae140() == "") {
+				|| zr0m018OutDTO.getAae140().equals("")) {
+			setSpinnerSelect(zr0m018OutDTO.getBzr103(), wcbyyArray, sp_noInsur);
 			wcb_yy.setVisibility(View.VISIBLE);
 			wcb_sfydcbyy.setVisibility(View.GONE);
 			wcb_ydcb.setVisibility(View.GONE);
@@ -1843,7 +1843,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 			} else {
 				radioS.setChecked(true);
 				radioF.setChecked(false);
-				setSpinnerSelect(zr0m018OutDTO.getBzr103(), wcbyyArray, sp_noInsur);
+				setSpinnerSelect(zr0m018OutDTO.getBzr104(), ydcbArray, sp_ydcb);
 				wcb_ydcb.setVisibility(View.VISIBLE);
 			}
 		}
@@ -2015,6 +2015,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitAlert(mContext);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
