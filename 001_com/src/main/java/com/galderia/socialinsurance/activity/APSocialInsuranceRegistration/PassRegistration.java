@@ -332,9 +332,11 @@ public class PassRegistration extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key closes the page with the same slide animation as the back button.
-		finish();
-		overridePendingTransition(R.anim.push_right_out, R.anim.push_right_in);
+		// The Back key closes the page with the same slide animation as the back button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.push_right_out, R.anim.push_right_in);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
