@@ -855,6 +855,8 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 		}
 		e_phone.setText("");
 		e_hzsdz.setText("");
+		HKSZQY = "";
+		BAB002 = "";
 		e_czxxdz.setText("");
 		sp_whcd.setSelection(0);
 		sp_rysf.setSelection(0);
@@ -1069,8 +1071,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 				// slot the reply fills.
 				intent2.putExtra("FTP_TYPE", HIGHRESOLUTION);
 				intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent2.putExtra("ID_CARD_NUMBER", e_idNumber.getText()
-						.toString());
+				intent2.putExtra("ID_CARD_NUMBER", getIDNumber());
 				intent2.putExtra("OPERATE_TYPE", YWTJ_TYPE.ZR0M005.getCode());
 				startActivityForResult(intent2, FINGER_LEFT);
 				overridePendingTransition(R.anim.push_left_in,
@@ -1524,7 +1525,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 		// The back key opens the same confirmation as the back button.
 		case KeyEvent.KEYCODE_BACK:
 			exitAlert(mContext);
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
