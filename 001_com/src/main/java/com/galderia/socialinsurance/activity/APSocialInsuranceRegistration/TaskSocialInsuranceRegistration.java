@@ -298,8 +298,8 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 		}
 
 		BAB002 = zr0m023OutListDTO.getBab002();
-		// String.valueOf turns a null code into the text "null".
-		HKSZQY = String.valueOf(zr0m023OutListDTO.getBab002());
+		// A null code is kept as an empty string.
+		HKSZQY = BAB002 == null ? "" : BAB002;
 
 		// The region code is cut to its first 6 characters before the dictionary lookups. For
 		// example, "123456789" becomes "123456". BAB002 keeps the full value and is sent as is.
@@ -1129,7 +1129,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 			// row does nothing.
 			if (un_tagzzcl.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), zzclZMUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), zzclZMUrl,
 						mContext, ftpSynsUpLoadhandler, ZZCL_RESULT,
 						YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
@@ -1150,14 +1150,14 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l2:
 			if (un_tagzm.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzZMUrl,
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzZMUrl,
 						mContext, ftpSynsUpLoadhandler, SFZZM_RESULT,
 						YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
 		case R.id.l3:
 			if (un_tagfm.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzFMUrl,
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzFMUrl,
 						mContext, ftpSynsUpLoadhandler, SFZFM_RESULT,
 						YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
@@ -1173,7 +1173,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l4:
 			if (un_tagsqr.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrUrl,
 						mContext, ftpSynsUpLoadhandler, SQR_RESULT,
 						YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
@@ -1189,7 +1189,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l5:
 			if (un_taghz.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrhzUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrhzUrl,
 						mContext, ftpSynsUpLoadhandler, SQRHZ_RESULT,
 						YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
@@ -1214,8 +1214,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 				// SINGLE_TOP keeps a second tap from stacking another capture screen on top of an
 				// existing one.
 				it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				it.putExtra("ID_CARD_NUMBER", e_idNumber.getText()
-						.toString());
+				it.putExtra("ID_CARD_NUMBER", getIDNumber());
 				it.putExtra("OPERATE_TYPE",
 						YWTJ_TYPE.ZR0M005.getCode());
 				startActivityForResult(it, FINGER_LEFT);
@@ -1424,6 +1423,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 				if (temp != null) {
 					// 获取文件url
 					zzclZMUrl = temp.getLocaleUrl();
+					zzclZMUrl_Remote = "";
 					// The local path is kept at once for preview and for the retry row. The remote
 					// path is set only when the upload handler reports success.
 					mBusinessManager.imageUpLoad(
@@ -1440,6 +1440,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 				if (temp != null) {
 					// 获取文件url
 					sfzZMUrl = temp.getLocaleUrl();
+					sfzZMUrl_Remote = "";
 					// ID card photos are uploaded as FTP_ID_CARD. The other photos are uploaded as
 					// FTP_PHOTO.
 					mBusinessManager.imageUpLoad(
@@ -1460,6 +1461,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 							ftpSynsUpLoadhandler, SFZFM_RESULT,
 							YWTJ_TYPE.ZR0M005, getIDNumber());
 					sfzFMUrl = temp.getLocaleUrl();
+					sfzFMUrl_Remote = "";
 					imageLoader.displayImage("file://" + sfzFMUrl, sfzfmImg);
 					setSrollviewToView(sfzfmImg);
 				}
@@ -1472,6 +1474,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 							ftpSynsUpLoadhandler, SQR_RESULT,
 							YWTJ_TYPE.ZR0M005, getIDNumber());
 					sqrUrl = temp.getLocaleUrl();
+					sqrUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrUrl, sqrImg);
 					setSrollviewToView(sqrImg);
 
@@ -1486,6 +1489,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 							ftpSynsUpLoadhandler, SQRHZ_RESULT,
 							YWTJ_TYPE.ZR0M005, getIDNumber());
 					sqrhzUrl = temp.getLocaleUrl();
+					sqrhzUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrhzUrl, sqrhzImg);
 					setSrollviewToView(sqrhzImg);
 
@@ -1701,7 +1705,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 		e_idNumber.setText(zr0m018OutDTO.getAac002());
 		e_phone.setText(zr0m018OutDTO.getAae005());
 
-		HKSZQY = zr0m018OutDTO.getAab301();
+		HKSZQY = zr0m018OutDTO.getAab301() == null ? HKSZQY : zr0m018OutDTO.getAab301();
 
 		if (HKSZQY != "" && HKSZQY != null) {
 
@@ -1817,6 +1821,7 @@ public class TaskSocialInsuranceRegistration extends BaseActivity implements
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitAlert(mContext);
+			return true;
 
 		}
 
