@@ -314,18 +314,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					loading.dismiss();
 				ToastUtil.showShortToast(mContext,
 						"服务器数据异常");
+				gotoMain();
 				break;
 			case -3:// 服务器连接错误
 				if (loading.isShowing())
 					loading.dismiss();
 				ToastUtil.showShortToast(mContext,
 						"无法连接到服务器");
+				gotoMain();
 				break;
 			case -1:// 服务器响应错误
 				if (loading.isShowing())
 					loading.dismiss();
 				ToastUtil.showShortToast(mContext,
 						"服务器响应异常");
+				gotoMain();
 				break;
 
 			case 0:// 程序执行完毕
