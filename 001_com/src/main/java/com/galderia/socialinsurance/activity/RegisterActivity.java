@@ -230,6 +230,7 @@ public class RegisterActivity extends BaseActivity implements
 					 zr0m003InDTO.setBab002("");
 				 }
 				zr0m003InDTO.setAreacode(areaCode);
+				loading.show();
 				AsyncWebserviceTask webservice = new AsyncWebserviceTask(handler);
 				RequestXmlMessage rq = InterfaceData.ZR0M003(zr0m003InDTO,
 						getIMEI());
