@@ -132,6 +132,7 @@ public class EndowmentInsurance extends BaseActivity implements View.OnClickList
 		case R.id.fcloseInf:
 			mShowMoreLyout.setVisibility(View.VISIBLE);
 			moreInfLayout.setVisibility(View.GONE);
+			mCloseInf.setVisibility(View.GONE);
 			fgapLine.setVisibility(View.VISIBLE);
 			break;
 		case R.id.fePaycost:
