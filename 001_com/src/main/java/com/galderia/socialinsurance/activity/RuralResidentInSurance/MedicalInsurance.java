@@ -145,6 +145,7 @@ public class MedicalInsurance extends BaseActivity implements View.OnClickListen
 			case R.id.fcloseInf:  //隐藏更多信息
 				mShowMoreLyout.setVisibility(View.VISIBLE);
 				moreInfLayout.setVisibility(View.GONE);
+				mCloseInf.setVisibility(View.GONE);
 				fgapLine.setVisibility(View.VISIBLE);
 				break;
 			case R.id.fePaycost:   //医疗缴费信息
