@@ -262,7 +262,7 @@ public class SocialQueryActivity extends BaseActivity implements
 			temp.setAaz500(name);
 			temp.setBzr064("0");
 			// The password is attached only when the selected address and type call for one.
-			if (isNeedPwd.equals("1"))
+			if ("1".equals(isNeedPwd))
 				temp.setBkc016(pswdEt.getText().toString());
 			ZR0M017OutListDTO type = (ZR0M017OutListDTO) spinSocialType
 					.getSelectedItem();
@@ -272,6 +272,7 @@ public class SocialQueryActivity extends BaseActivity implements
 					type.getBae140());
 			webservice.execute(rq);
 		} catch (Exception e) {
+			ToastUtil.showShortToast(mContext, "请选择查询地区和险种");
 		}
 	}
 
