@@ -202,6 +202,7 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 			case -1:
 				mProgressBar.setVisibility(View.GONE);
 				ToastUtil.showShortToast(mContext,"服务器响应异常");
+				onLoadFailed();
 				mProgressBar.setVisibility(View.GONE);
 				contentAlert.setText("暂时无法获取数据");
 				noContentImage.setVisibility(View.VISIBLE);
@@ -211,6 +212,7 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 			case -2:
 				mProgressBar.setVisibility(View.GONE);
 				ToastUtil.showShortToast(mContext,"服务器数据异常");
+				onLoadFailed();
 				mProgressBar.setVisibility(View.GONE);
 				contentAlert.setText("暂时无法获取数据");
 				noContentImage.setVisibility(View.VISIBLE);
@@ -220,6 +222,7 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 			case -3:
 				mProgressBar.setVisibility(View.GONE);
 				ToastUtil.showShortToast(mContext,"无法连接到服务器");
+				onLoadFailed();
 				mProgressBar.setVisibility(View.GONE);
 				contentAlert.setText("暂时无法获取数据");
 				noContentImage.setVisibility(View.VISIBLE);
@@ -232,6 +235,7 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 				// server's message and leaves the screen as it is.
 				if (result.getReturn_code().equals("0000")) {
 					zr0m010OutDTO = (Zr0m010OutDTO) result.getResultset();
+					new FinishRefresh().execute();
 					if (zr0m010OutDTO != null) {
 						totalPage = zr0m010OutDTO.getTotal_pages(); // 获取总页数
 						List<Zr0m010OutListDTO> temp = zr0m010OutDTO.getList(); // 存储获取到的数据
@@ -243,7 +247,6 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 								// the rows accumulate across pages.
 								list.addAll(temp);
 								adapter.setDataChanged(list);
-								new FinishRefresh().execute();
 							}
 						}
 						mProgressBar.setVisibility(View.GONE);
@@ -261,11 +264,19 @@ public class BusStaDetail extends BaseActivity implements View.OnClickListener {
 					}
 				} else {
 					ToastUtil.showShortToast(mContext,result.getReturn_msg());
+					onLoadFailed();
 				}
 				break;
 			}
 		}
 	};
+
+	private void onLoadFailed() {
+		if (currentPage > 1) {
+			currentPage--;
+		}
+		new FinishRefresh().execute();
+	}
 
 	/**
 	 * 异步任务完成刷新
