@@ -122,11 +122,12 @@ public class BusinessStatisticsActivity extends BaseActivity implements
 						// mList is replaced by the server's list. The item click reads rows from
 						// mList by position, so it must stay the same list the adapter shows.
 						mList = zr0m009OutDTO.getList();
-						if (null != mList) {
-							mStatisticsAdapter = new BusStatisticsAdapter(
-									mList, mContext);
-							listView.setAdapter(mStatisticsAdapter);
+						if (null == mList) {
+							mList = new ArrayList<Zr0m009OutListDTO>();
 						}
+						mStatisticsAdapter = new BusStatisticsAdapter(
+								mList, mContext);
+						listView.setAdapter(mStatisticsAdapter);
 					}
 				} else {
 					ToastUtil.showShortToast(mContext,result.getReturn_msg());
