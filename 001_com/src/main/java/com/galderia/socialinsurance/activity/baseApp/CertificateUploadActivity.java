@@ -382,7 +382,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 			// 请求网络，图片上传
 			if (tagBlr.getVisibility() == View.VISIBLE) {
 				// Slot 4 must match the case numbers in doImageResult and doImageResultFail.
-				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), blr_url, mContext,
+				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), blr_url, mContext,
 						ftpSynsUpLoadhandler, 4, YWTJ_TYPE.ZR0M006, null);
 			}
 			break;
@@ -443,7 +443,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 		case R.id.l3:
 			// 请求网络，图片上传
 			if (tagHZ.getVisibility() == View.VISIBLE) {
-				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), jdr_url, mContext,
+				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), jdr_url, mContext,
 						ftpSynsUpLoadhandler, 3, YWTJ_TYPE.ZR0M006, null);
 			}
 			break;
@@ -492,9 +492,11 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 			if (sResult.equals("0")) {
 				soundPoolUtil.getSoundPoolprinterFail().play(1, 1, 1, 0, 0, 1);
 				ToastUtil.showShortToast(this, "采集指纹失败！");
+				fingerAlertDialog.dismiss();
 			} else if ("900".equals(sResult)) {
 				ToastUtil.showShortToast(this, "请链接指纹仪！");
 				soundPoolUtil.getSoundPoolDeviceNot().play(1, 1, 1, 0, 0, 1);
+				fingerAlertDialog.dismiss();
 			} else {
 				findViewById(R.id.Fingerprint_default).setVisibility(View.GONE);
 				fingerPrinter.setVisibility(View.VISIBLE);
