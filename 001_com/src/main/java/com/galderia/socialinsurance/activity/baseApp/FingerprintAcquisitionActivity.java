@@ -387,21 +387,21 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 		
 		case R.id.l2:
 			if (un_tagfm.getVisibility() == View.VISIBLE) {
-				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzFMUrl, mContext,
+				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzFMUrl, mContext,
 						ftpSynsUpLoadhandler, SFZFM_RESULT, YWTJ_TYPE.ZR0M012, null);
 			}
 			break;
 			
 		case R.id.l3:
 			if (un_tagsqr.getVisibility() == View.VISIBLE) {
-				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrUrl, mContext,
+				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrUrl, mContext,
 						ftpSynsUpLoadhandler, SQR_RESULT, YWTJ_TYPE.ZR0M012, null);
 			}
 			break;
 			
 		case R.id.l4:
 			if (un_taghz.getVisibility() == View.VISIBLE) {
-				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrhzUrl, mContext,
+				mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrhzUrl, mContext,
 						ftpSynsUpLoadhandler, SQRHZ_RESULT, YWTJ_TYPE.ZR0M012, null);
 			}
 			break;
@@ -851,8 +851,9 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(Activity.RESULT_CANCELED);
 			exitAlert(mContext);
+			return true;
 		}
-		// The key event is passed on after the prompt is shown.
+		// Other keys are passed on to the default handler.
 		return super.onKeyDown(keyCode, event);
 	}
 
