@@ -192,13 +192,17 @@ public class InsourceCheckActivity extends BaseActivity implements View.OnClickL
 			if(name.length()==18){
 				name = name.replaceAll("x", "X");
 			}
+			if (regiona == null) {
+				ToastUtil.showShortToast(InsourceCheckActivity.this, "请选择参保地区");
+				return;
+			}
 			AsyncWebserviceTask webservice = new AsyncWebserviceTask(handler);
 			Zr0q001InDTO temp = new Zr0q001InDTO();
 			temp.setAaz500(name);
 			temp.setBzr064("0");
 			// Bkc016 is set only when the selected region needs a password, so text in a hidden
 			// field is never sent.
-			if(isNeedPwd.equals("1")){
+			if("1".equals(isNeedPwd)){
 				temp.setBkc016(pswdEt.getText().toString());
 			}
 			RequestXmlMessage request = InterfaceData.ZR0Q001(temp,regiona.getAab301(),BAE140);
