@@ -153,8 +153,9 @@ public class SysInfoListActivity extends BaseActivity implements View.OnClickLis
                 case 0:
                     List<Zr0m01415OutListDTO> temp;
                     ResponseXmlMessage result = (ResponseXmlMessage) message.obj;
-                    // Only "0000" counts as success. Any other code shows return_msg as a toast
-                    // and leaves the views as they are.
+                    // Only "0000" counts as success. Any other code shows return_msg as a toast,
+                    // hides the progress bar, completes the pull, and shows the empty view if
+                    // nothing has been loaded yet.
                     if(result.getReturn_code().equals("0000")){
                         zr0m014OutDTO = (Zr0m014OutDTO) result.getResultset();
                         if (zr0m014OutDTO != null )
@@ -174,10 +175,10 @@ public class SysInfoListActivity extends BaseActivity implements View.OnClickLis
 
                                     list.addAll(temp);
                                     adapter.setDataChanged(list);
-                                    // Closes the pull-up indicator after a short delay once the
-                                    // new rows are in.
-                                    new FinishRefresh().execute();
                                 }
+                                // Closes the pull-up indicator after a short delay, whether or
+                                // not new rows came in.
+                                new FinishRefresh().execute();
                             }
                             // 显示无数据提示信息
                             mProgressBar.setVisibility(View.GONE);
@@ -196,6 +197,14 @@ public class SysInfoListActivity extends BaseActivity implements View.OnClickLis
 
                     }else{
                         ToastUtil.showShortToast(mContext , result.getReturn_msg());
+                        mProgressBar.setVisibility(View.GONE);
+                        new FinishRefresh().execute();
+                        if (adapter.getCount() == 0) {
+                            contentAlert.setText("暂时无法获取数据");
+                            noContentImage.setVisibility(View.VISIBLE);
+                            mPullRefreshListView.setVisibility(View.GONE);
+                            mNoDatas.setVisibility(View.VISIBLE);
+                        }
                     }
                     break;
             }
