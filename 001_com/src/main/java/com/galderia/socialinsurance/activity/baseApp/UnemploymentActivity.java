@@ -323,7 +323,17 @@ public class UnemploymentActivity extends BaseActivity implements
 	 * 重置界面
 	 */
 	private void resetView() {
-		// Restores the placeholder images and hides all four upload-failure markers.
+		// Restores the placeholder images, hides all four upload-failure markers and clears the
+		// collected image paths and fingerprint template.
+		sfzZMUrl_Remote = "";
+		sfzFMUrl_Remote = "";
+		sqrUrl_Remote = "";
+		sqrhzUrl_Remote = "";
+		sfzZMUrl = "";
+		sfzFMUrl = "";
+		sqrUrl = "";
+		sqrhzUrl = "";
+		fingerTemplate = "";
 		sfzzmImg.setImageResource(R.drawable.icon_identity_p);
 		sfzfmImg.setImageResource(R.drawable.icon_identity_n);
 		sqrImg.setImageResource(R.drawable.icon_default_collect);
@@ -408,28 +418,28 @@ public class UnemploymentActivity extends BaseActivity implements
 			if (un_tagzm.getVisibility() == View.VISIBLE) {
 				mBusinessManager.imageUpLoad(
 						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzZMUrl,
-						mContext, ftpSynsUpLoadhandler, 1, YWTJ_TYPE.ZR0M012, null);
+						mContext, ftpSynsUpLoadhandler, 1, YWTJ_TYPE.ZR0M007, null);
 			}
 			break;
 		case R.id.l2:
 			if (un_tagfm.getVisibility() == View.VISIBLE) {
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzFMUrl,
-						mContext, ftpSynsUpLoadhandler, 2, YWTJ_TYPE.ZR0M012, null);
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzFMUrl,
+						mContext, ftpSynsUpLoadhandler, 2, YWTJ_TYPE.ZR0M007, null);
 			}
 			break;
 		case R.id.l3:
 			if (un_tagsqr.getVisibility() == View.VISIBLE) {
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrUrl,
-						mContext, ftpSynsUpLoadhandler, 3, YWTJ_TYPE.ZR0M012, null);
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrUrl,
+						mContext, ftpSynsUpLoadhandler, 3, YWTJ_TYPE.ZR0M007, null);
 			}
 			break;
 		case R.id.l4:
 			if (un_taghz.getVisibility() == View.VISIBLE) {
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrhzUrl,
-						mContext, ftpSynsUpLoadhandler, 4, YWTJ_TYPE.ZR0M012, null);
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrhzUrl,
+						mContext, ftpSynsUpLoadhandler, 4, YWTJ_TYPE.ZR0M007, null);
 			}
 			break;
 		case R.id.un_sava:
@@ -533,9 +543,11 @@ public class UnemploymentActivity extends BaseActivity implements
 			if (sResult.equals("0")) {
 				soundPoolUtil.getSoundPoolprinterFail().play(1, 1, 1, 0, 0, 1);
 				ToastUtil.showShortToast(this, "采集指纹失败！");
+				fingerAlertDialog.dismiss();
 			} else if ("900".equals(sResult)) {
 				ToastUtil.showShortToast(this, "请链接指纹仪！");
 				soundPoolUtil.getSoundPoolDeviceNot().play(1, 1, 1, 0, 0, 1);
+				fingerAlertDialog.dismiss();
 			} else {
 				FingerprintDefault.setVisibility(View.GONE);
 				fingerPrinter.setVisibility(View.VISIBLE);
@@ -687,6 +699,7 @@ public class UnemploymentActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitAlert(mContext);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
