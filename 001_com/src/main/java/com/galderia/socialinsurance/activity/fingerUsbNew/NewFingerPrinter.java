@@ -38,7 +38,13 @@ public class NewFingerPrinter {
 						// This becomes true once the commands are written; su's exit status is not
 						// read.
 						GetRight = true;
+						os.close();
+						process.waitFor();
 					} catch (Exception e) {
+					} finally {
+						if (process != null) {
+							process.destroy();
+						}
 					}
 				}
 			}
