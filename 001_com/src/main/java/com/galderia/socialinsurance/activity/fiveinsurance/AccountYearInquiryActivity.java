@@ -208,6 +208,8 @@ public class AccountYearInquiryActivity extends BaseActivity implements View.OnC
 						mNoDatas.setVisibility(View.GONE);
 					}
 				} else {
+					mProgressBar.setVisibility(View.GONE);
+					new FinishRefresh().execute();
 					ToastUtil.showShortToast(
 							AccountYearInquiryActivity.this.mContext,
 							result.getReturn_msg());
