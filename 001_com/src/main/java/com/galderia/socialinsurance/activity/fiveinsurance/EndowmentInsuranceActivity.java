@@ -208,9 +208,8 @@ public class EndowmentInsuranceActivity extends BaseActivity implements
 					}
 
 					mProgressBar.setVisibility(View.GONE);
-					// Only a null list shows the no-data view. An empty non-null list keeps the
-					// list view visible.
-					if (temp.getList() == null) {
+					// A null or empty list shows the no-data view.
+					if (temp.getList() == null || temp.getList().size() == 0) {
 						contentAlert.setText("暂无数据");
 						noContentImage.setVisibility(View.VISIBLE);
 						mPullRefreshListView.setVisibility(View.GONE);
