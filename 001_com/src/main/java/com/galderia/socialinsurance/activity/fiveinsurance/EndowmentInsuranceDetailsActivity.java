@@ -160,8 +160,8 @@ public class EndowmentInsuranceDetailsActivity extends BaseActivity implements
 				if (loading.isShowing())
 					loading.dismiss();
 				ResponseXmlMessage result = (ResponseXmlMessage) msg.obj;
-				// Only return code "0000" counts as success; any other code only shows the
-				// server's message.
+				// Only return code "0000" counts as success; any other code ends the refresh and
+				// shows the server's message.
 				if (result.getReturn_code().equals("0000")) {
 					new FinishRefresh().execute();
 					Zr0q011OutDTO temp = (Zr0q011OutDTO) result.getResultset();
@@ -187,6 +187,8 @@ public class EndowmentInsuranceDetailsActivity extends BaseActivity implements
 						mNoDatas.setVisibility(View.GONE);
 					}
 				} else {
+					mProgressBar.setVisibility(View.GONE);
+					new FinishRefresh().execute();
 					ToastUtil.showShortToast(mContext, result.getReturn_msg());
 				}
 				break;
