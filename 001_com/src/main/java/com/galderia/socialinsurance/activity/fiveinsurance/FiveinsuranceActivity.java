@@ -239,6 +239,8 @@ public class FiveinsuranceActivity extends BaseActivity implements OnClickListen
                             // handlers later read it.
                             AsyncWebserviceTask webservice1 = new AsyncWebserviceTask(rycbxxHandler);
                             webservice1.execute(InterfaceData.ZR0Q003());
+                        } else if (loading.isShowing()) {
+                            loading.dismiss();
                         }
                     } else {
                         if (loading.isShowing()) {
@@ -379,6 +381,7 @@ public class FiveinsuranceActivity extends BaseActivity implements OnClickListen
             case R.id.fcloseInf:
                 mShowMoreLyout.setVisibility(View.VISIBLE);
                 moreInfLayout.setVisibility(View.GONE);
+                mCloseInf.setVisibility(View.GONE);
                 fgapLine.setVisibility(View.VISIBLE);
                 break;
             default:
