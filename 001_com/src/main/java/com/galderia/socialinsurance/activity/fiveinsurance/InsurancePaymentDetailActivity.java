@@ -190,6 +190,8 @@ public class InsurancePaymentDetailActivity extends BaseActivity implements
 						mNoDatas.setVisibility(View.GONE);
 					}
 				} else {
+					mProgressBar.setVisibility(View.GONE);
+					new FinishRefresh().execute();
 					ToastUtil.showShortToast(mContext, result.getReturn_msg());
 				}
 
