@@ -170,6 +170,8 @@ public class MedicareAccountOperateActivity extends BaseActivity implements View
                             mNoDatas.setVisibility(View.GONE);
                         }
                     } else {
+                        mProgressBar.setVisibility(View.GONE);
+                        new FinishRefresh().execute();
                         ToastUtil.showShortToast(mContext, result.getReturn_msg());
                     }
 
