@@ -175,6 +175,8 @@ public class MedicareReimbursementActivity extends BaseActivity implements
 						mNoDatas.setVisibility(View.GONE);
 					}
 				} else {
+					mProgressBar.setVisibility(View.GONE);
+					new FinishRefresh().execute();
 					ToastUtil.showShortToast(MedicareReimbursementActivity.this.mContext,
 							result.getReturn_msg());
 				}
