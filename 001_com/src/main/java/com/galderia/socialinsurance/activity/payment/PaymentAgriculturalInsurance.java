@@ -138,6 +138,10 @@ public class PaymentAgriculturalInsurance extends BaseActivity implements View.O
                 // The grade spinner holds AA10Data rows, and the AAA102 value of the chosen row is
                 // what gets sent as aaa044.
                 AA10Data item = (AA10Data) paymentGrade.getSelectedItem();
+                if (item == null) {
+                    ToastUtil.showShortToast(mContext, "请选择缴费档次");
+                    break;
+                }
                 aaa044 = (item.getAAA102());
                 temp.setAaa044(aaa044);
                 temp.setAac001(String.valueOf(basicInf.getPersionID()));
