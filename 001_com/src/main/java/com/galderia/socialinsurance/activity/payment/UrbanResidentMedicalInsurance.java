@@ -51,8 +51,8 @@ public class UrbanResidentMedicalInsurance extends BaseActivity implements View.
 	private InsourcePersionBasicInf basicInf;
 	private TextView personName;
 	/**
-	 * Set on each payment click and read when the response arrives, to choose the result type and
-	 * the next screen; the last click decides.
+	 * Set on each payment click; when the response arrives the result type chooses the next
+	 * screen, and this is read only when that type is not known.
 	 */
 	private int JFLX;// 个人、家庭缴费
 	private TextView IDCardNumberEt;
@@ -111,7 +111,7 @@ public class UrbanResidentMedicalInsurance extends BaseActivity implements View.
 				temp.setAaa044(AAA044.CZJMJBYLBXJN_BN_BXF_GR.V());
 				JFLX = BaseVolume.PAYMENT_TYPE_SELF;
 				// The request and JFLX are set together, because ZR0B008 is read as Zr0b008OutDTO
-				// and ZR0B009 as Zr0b009OutDTO, and the handler picks the cast by JFLX.
+				// and ZR0B009 as Zr0b009OutDTO, and the handler picks the cast by the result type.
 				rq = InterfaceData.ZR0B008(temp);
 			} else {
 				temp.setAaa044(AAA044.CZJMJBYLBXJN_BN_BXF_JT.V());
@@ -164,9 +164,9 @@ public class UrbanResidentMedicalInsurance extends BaseActivity implements View.
 				// Only "0000" counts as success; otherwise the server's return message is shown.
 				if (result.getReturn_code().equals("0000")) {
 					Intent intent;
-					// The cast must match the request that was sent, so this branch relies on JFLX
-					// still holding the value from that click.
-					if (JFLX == BaseVolume.PAYMENT_TYPE_SELF) {
+					// The cast must match the request that was sent, so this branch follows the
+					// result type and falls back to JFLX only when that type is not known.
+					if (result.getResultset() instanceof Zr0b008OutDTO || (!(result.getResultset() instanceof Zr0b009OutDTO) && JFLX == BaseVolume.PAYMENT_TYPE_SELF)) {
 						intent = new Intent(mContext, PaymentDetailActivity.class);
 						Zr0b008OutDTO temp = (Zr0b008OutDTO) result.getResultset();
 						intent.putExtra(BaseVolume.PAYMENT_DETAIL, temp);
