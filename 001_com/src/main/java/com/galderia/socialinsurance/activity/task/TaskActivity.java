@@ -78,7 +78,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	private LoadingDialog loading; // 请稍后...
 
 	/**
-	 * This points at the most recently created TaskActivity. It is never cleared in this class.
+	 * This points at the most recently created TaskActivity. It is cleared when that activity is
+	 * destroyed.
 	 */
 	public static TaskActivity instance = null;
 
@@ -153,6 +154,26 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 
 		getData();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	private void handleRequestFailure() {
+		if (currentPage > 1) {
+			currentPage -= 1;
+			if (loading.isShowing()) {
+				loading.dismiss();
+			}
+			new FinishRefresh().execute();
+		} else {
+			showNoContent("暂时无法获取数据");
+		}
 	}
 
 	private void initListView() {
@@ -541,6 +562,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 					loading.dismiss();
 
 				}
+				new FinishRefresh().execute();
 				ResponseXmlMessage result = (ResponseXmlMessage) msg.obj;
 				/**
 				 * 检查业务是否处理成功
@@ -561,7 +583,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 							if (temp != null && temp.size() > 0) {
 								list.addAll(temp);
 								adapter.setDataChanged(list);
-								new FinishRefresh().execute();
 							}
 						}
 						// The adapter holds the same list. A count of 0 here means nothing has
@@ -611,19 +632,18 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 					showNoContent(result.getReturn_msg());
 				}
 				break;
-			// The three failure codes all show the empty panel with the same text. Only their
-			// toasts differ.
+			// The three failure codes are all handled the same way. Only their toasts differ.
 			case -1:// 服务器响应异常
 				ToastUtil.showShortToast(mContext, "服务器响应异常");
-				showNoContent("暂时无法获取数据");
+				handleRequestFailure();
 				break;
 			case -2:// 服务器数据异常
 				ToastUtil.showShortToast(mContext, "服务器数据异常");
-				showNoContent("暂时无法获取数据");
+				handleRequestFailure();
 				break;
 			case -3:// 无法连接到服务器
 				ToastUtil.showShortToast(mContext, "无法连接到服务器");
-				showNoContent("暂时无法获取数据");
+				handleRequestFailure();
 				break;
 			}
 
