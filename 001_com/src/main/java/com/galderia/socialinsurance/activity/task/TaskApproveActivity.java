@@ -190,8 +190,8 @@ public class TaskApproveActivity extends BaseActivity implements View.OnClickLis
                     // 成功
                     if (result.getReturn_code().equals("0000")) {
                         zr0m022OutDTO= (Zr0m022OutDTO) result.getResultset();
-                        // With a null result set nothing changes, and the dialog has already been
-                        // dismissed.
+                        // On the first page a null result set changes nothing, and the dialog has
+                        // already been dismissed.
                         if(zr0m022OutDTO!=null){
                             totalPage = zr0m022OutDTO.getTotal_page();
                             List<Zr0m022OutListDTO> temp=zr0m022OutDTO.getList();
@@ -206,6 +206,10 @@ public class TaskApproveActivity extends BaseActivity implements View.OnClickLis
                                 new FinishRefresh().execute();
 
                             }
+                            if ((temp == null || temp.isEmpty()) && currentPage > 1) {
+                                currentPage--;
+                                new FinishRefresh().execute();
+                            }
                             // This checks the adapter's total rows, not this page. An empty later
                             // page leaves the rows already loaded on screen.
                             if (adapter.getCount() == 0) {
@@ -216,6 +220,9 @@ public class TaskApproveActivity extends BaseActivity implements View.OnClickLis
                                 mPullRefreshListView.setVisibility(View.VISIBLE);
                                 mNoDatas.setVisibility(View.GONE);
                             }
+                        } else if (currentPage > 1) {
+                            currentPage--;
+                            new FinishRefresh().execute();
                         }
 
                     } else {
@@ -256,6 +263,11 @@ public class TaskApproveActivity extends BaseActivity implements View.OnClickLis
     private void showNoContent(String str) {
         if (loading.isShowing()) {
             loading.dismiss();
+        }
+        new FinishRefresh().execute();
+        if (currentPage > 1) {
+            currentPage--;
+            return;
         }
         contentAlert.setText(str);
         noContentImage.setVisibility(View.VISIBLE);
