@@ -79,6 +79,14 @@ public class TaskFindDataActivity extends BaseActivity implements View.OnClickLi
 		BAB002 = this.getIntent().getStringExtra(BaseVolume.BAB002);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 
 	 * 功能描述： 初始化控件
@@ -352,8 +360,8 @@ public class TaskFindDataActivity extends BaseActivity implements View.OnClickLi
 							// Only the find button clears it and restarts at page 1.
 							list.addAll(temp);
 							adapter.setDataChanged(list);
-							new FinishRefresh().execute();
 						}
+						new FinishRefresh().execute();
 						// This runs for both branches above. An empty or null page with a non-zero
 						// total also falls through to the empty message when nothing has been
 						// loaded yet.
