@@ -163,11 +163,12 @@ public class TaskFormDetailActivity extends BaseActivity implements View.OnClick
                 // "0000" is the success code. Any other code shows the server's message instead.
                 if (result.getReturn_code().equals("0000")) {
                     Zr0m024OutDTO mOutData = (Zr0m024OutDTO) result.getResultset();
-                    if (mOutData != null && mOutData.getList() != null) {
+                    boolean hasList = mOutData != null && mOutData.getList() != null && mOutData.getList().size() > 0;
+                    if (hasList) {
                         mList = mOutData.getList();
                     }
                     // An empty list leaves the adapter and title unchanged.
-                    if(mList.size()>0){ 
+                    if(hasList){ 
                         for(Zr0m024OutListDTO temp:mList){     //任务统计
                             taskCount += temp.getCounts();
                             num0 += temp.getNums_0();
