@@ -21,7 +21,7 @@ import com.zendeza.syx.socialinsurance.R;
  */
 public class TaskNotPassActivity extends BaseActivity implements View.OnClickListener{
 	/**
-	 * Points at the most recently created instance so that other screens can reach it.
+	 * Points at the most recently created instance until it is destroyed, so that other screens can reach it.
 	 */
 	public static TaskNotPassActivity instance=null;
 
@@ -42,6 +42,14 @@ public class TaskNotPassActivity extends BaseActivity implements View.OnClickLis
         BZR068=getIntent().getStringExtra("BZR068");
         initView();
     }
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void initView() {
 		findViewById(R.id.back_btn).setOnClickListener(this);
