@@ -144,10 +144,11 @@ public class TaskTypeActivity extends BaseActivity implements View.OnClickListen
 				if(retObj.getReturn_code().equals("0000")){
 					if( retObj.getResultset()!=null){
 						Zr0m021OutDTO zr0m021OutDTO = (Zr0m021OutDTO) retObj.getResultset();
-						mList = zr0m021OutDTO.getList();
+						List<Zr0m021OutListDTO> list = zr0m021OutDTO.getList();
 						// A missing list shows the no-data panel; a missing result set leaves the
 						// screen unchanged.
-						if(mList != null){
+						if(list != null){
+							mList = list;
 							taskTypeAdapter =new TaskTypeAdapter(mList, mContext);
 							listView.setAdapter(taskTypeAdapter);
 							shownoinfo.setVisibility(View.GONE);
