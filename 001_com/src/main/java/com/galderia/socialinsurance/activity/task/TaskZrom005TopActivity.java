@@ -146,22 +146,25 @@ public class TaskZrom005TopActivity extends BaseActivity  implements View.OnClic
                         // previous rows are kept.
                         mList = mOutData.getList();
                     }
-                    // An empty list leaves the adapter untouched.
+                    // An empty list is passed to the adapter as is.
                     if(mList.size()>0){
-                        Zr0m024OutListDTO zr0m024OutListDTO = null;
-                        // The entry whose bab002 is exactly 8 characters long is moved to the top
+                        List<Zr0m024OutListDTO> topList = new ArrayList<Zr0m024OutListDTO>();
+                        // Entries whose bab002 is exactly 8 characters long are moved to the top
                         // of the list before display.
                         for (int i = 0; i < mList.size(); i++) {
                             Zr0m024OutListDTO temp =  mList.get(i);
                             if(temp.getBab002()!= null && temp.getBab002()!= "" && temp.getBab002().length()== 8){
-                                zr0m024OutListDTO = temp;
+                                topList.add(temp);
                                 mList.remove(i);
+                                i--;
                             }
                         }
-                        if(zr0m024OutListDTO != null){
-                            mList.add(0,zr0m024OutListDTO);
+                        if(!topList.isEmpty()){
+                            mList.addAll(0,topList);
                         }
                         
+                        mAdapter.setData(mList);
+                    } else {
                         mAdapter.setData(mList);
                     }
                 } else {
