@@ -76,8 +76,8 @@ public class EndownmentReceiveAdapter extends BaseAdapter {
         viewHolder.AAA037.setText(temp.getAaa037());
         // Shows what getAA10Data returns for the column name "AAA085" and this row's raw value.
         viewHolder.AAA085.setText(dao.getAA10Data("AAA085", temp.getAaa085()));
-        // String concatenation turns a null amount into "null￥".
-        viewHolder.AAE129.setText(temp.getAae129() + "￥");
+        // A null amount is shown as empty text.
+        viewHolder.AAE129.setText(temp.getAae129() == null ? "" : temp.getAae129() + "￥");
         viewHolder.AAE041.setText(StringUtil.Long2DateString(temp.getAae041()));
         viewHolder.AAE042.setText(StringUtil.Long2DateString(temp.getAae042()));
         return convertView;
