@@ -67,6 +67,8 @@ public class FiveSuranceListAdapter extends BaseAdapter {
 			viewHolder.iconIv.setImageResource(R.drawable.social_shengyu);//工伤
 		}else if("4".equals(temp.getAae140())){
 			viewHolder.iconIv.setImageResource(R.drawable.social_shengyu);
+		}else{
+			viewHolder.iconIv.setImageDrawable(null);
 		}
 		// Same element as temp.
 		viewHolder.suranceName.setText(mList.get(position).getAaa027());
