@@ -98,24 +98,36 @@ public class TaskFormDetailAdapter extends BaseAdapter {
 		}
 		// An empty name shows just ":".
 		holder.operateName.setText(name+":");
-		// Each count is set only when non-null. Otherwise the view keeps its current text.
+		// Each count is set only when non-null. Otherwise the view is cleared.
 		if(operate.getCounts()!=null){
 			holder.counts.setText("总任务: "+operate.getCounts());
+		}else{
+			holder.counts.setText("");
 		}
 		if(operate.getNums_0()!=null){
 			holder.num_0.setText("待处理: "+operate.getNums_0());
+		}else{
+			holder.num_0.setText("");
 		}
 		if(operate.getNums_1()!=null){
 			holder.num_1.setText("审核中: "+operate.getNums_1());
+		}else{
+			holder.num_1.setText("");
 		}
 		if(operate.getNums_2()!=null){
 			holder.num_2.setText("已通过: "+operate.getNums_2());
+		}else{
+			holder.num_2.setText("");
 		}
 		if(operate.getNums_3()!=null){
 			holder.num_3.setText("未通过: "+operate.getNums_3());
+		}else{
+			holder.num_3.setText("");
 		}
 		if(operate.getNums_4()!=null){
 			holder.num_4.setText("疑点任务: "+operate.getNums_4());
+		}else{
+			holder.num_4.setText("");
 		}
 		return convertView;
 	}
