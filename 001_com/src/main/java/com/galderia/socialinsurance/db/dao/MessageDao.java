@@ -15,8 +15,8 @@ import com.galderia.socialinsurance.db.bean.MessageData;
 import java.util.List;
 
 /**
- * Reads and writes push messages in PUSH_MESSAGE.db under the app's files directory. Each instance
- * opens its own connection.
+ * Reads and writes push messages in PUSH_MESSAGE.db under the app's files directory. All instances
+ * share one connection.
  */
 public class MessageDao {
 
@@ -25,8 +25,8 @@ public class MessageDao {
 
 	public MessageDao(Context mContext) {
 		super();
-		mDB = SQLiteDatabase.openOrCreateDatabase(mContext.getFilesDir()
-				.getAbsolutePath() + "/" + "PUSH_MESSAGE.db", null);
+		mDB = DBBaseDao.open(mContext.getFilesDir()
+				.getAbsolutePath() + "/" + "PUSH_MESSAGE.db");
 
 		if (mDB != null) {
 			mBaseDao = new DBBaseDao(mDB);
