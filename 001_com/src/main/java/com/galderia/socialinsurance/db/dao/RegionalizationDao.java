@@ -112,7 +112,7 @@ public class RegionalizationDao {
 	}
 
 	/**
-	 * Creates the table if needed, then inserts one row. Returns 0, or -1 if insert throws.
+	 * Creates the table if needed, then inserts one row. Returns 0, or -1 if insert fails or throws.
 	 */
 	public int insertSingleData(ZR0M017OutListDTO data) {
 		int result = 0;
@@ -122,7 +122,9 @@ public class RegionalizationDao {
 
 		try {
 
-			mDB.insert(T_REGIONALIZATION.TABLE_NAME, null, this.makeValues(data));
+			if (mDB.insert(T_REGIONALIZATION.TABLE_NAME, null, this.makeValues(data)) == -1) {
+				result = -1;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = -1;
