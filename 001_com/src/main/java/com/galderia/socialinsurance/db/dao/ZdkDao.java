@@ -19,8 +19,8 @@ import java.util.List;
 
 public class ZdkDao {
     /**
-     * Opened in the constructor against the ZHSB_ZDX.db file in the app's files directory, and
-     * used by every query below.
+     * Opened once against the ZHSB_ZDX.db file in the app's files directory, shared by every
+     * instance, and used by every query below.
      */
     SQLiteDatabase mDB;
 
@@ -75,8 +75,8 @@ public class ZdkDao {
     public ZdkDao(Context context) {
         // openOrCreateDatabase creates an empty file if none exists. A fresh file has no AA09 or
         // AA10 tables.
-        mDB = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir()
-                .getAbsolutePath() + "/" + "ZHSB_ZDX.db", null);
+        mDB = DBBaseDao.open(context.getFilesDir()
+                .getAbsolutePath() + "/" + "ZHSB_ZDX.db");
         if (mDB != null) {
             mBaseDao = new DBBaseDao(mDB);
         }
