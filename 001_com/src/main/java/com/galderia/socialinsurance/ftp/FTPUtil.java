@@ -27,14 +27,22 @@ public class FTPUtil {
                 ftpClient.enterLocalPassiveMode();
 
                 String pathdir=remotePath.substring(1, remotePath.lastIndexOf("/"));
-                ftpClient.makeDirectory(pathdir);
-
-                ftpClient.changeWorkingDirectory(pathdir);
+                for (String dir : pathdir.split("/")) {
+                    if (dir.isEmpty() || ftpClient.changeWorkingDirectory(dir)) {
+                        continue;
+                    }
+                    ftpClient.makeDirectory(dir);
+                    if (!ftpClient.changeWorkingDirectory(dir)) {
+                        throw new IOException("FTP目录创建失败：" + pathdir + " " + ftpClient.getReplyString());
+                    }
+                }
                 ftpClient.setBufferSize(1024);
                 fis = new FileInputStream(localPath);
                 String fileName=remotePath.substring(remotePath.lastIndexOf("/")+1);
                 ftpClient.setFileType(ftpClient.BINARY_FILE_TYPE);
-                ftpClient.storeFile(fileName, fis);
+                if (!ftpClient.storeFile(fileName, fis)) {
+                    throw new IOException("FTP上传文件失败：" + remotePath + " " + ftpClient.getReplyString());
+                }
 
                 returnMessage = remotePath;
 
