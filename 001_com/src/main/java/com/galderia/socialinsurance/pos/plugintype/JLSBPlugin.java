@@ -9,8 +9,10 @@ import com.galderia.socialinsurance.BaseApplication;
 import com.galderia.socialinsurance.pos.equipment.AppData;
 import com.zendeza.syx.socialinsurance.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class JLSBPlugin extends AbsPlugin {
@@ -49,9 +51,11 @@ public class JLSBPlugin extends AbsPlugin {
 			
 			File apkfile = new File(path + "/" + "plugin.apk");
 			if(!apkfile.exists()){
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					InputStream is = BaseApplication.getInstance().getResources().openRawResource(R.raw.plugin);
-					FileOutputStream fos = new FileOutputStream(path + "/" + "plugin.apk");
+					is = BaseApplication.getInstance().getResources().openRawResource(R.raw.plugin);
+					fos = new FileOutputStream(path + "/" + "plugin.apk");
 					byte[] buffer = new byte[8192];
 					int count = 0;
 					while ((count = is.read(buffer)) > 0) 
@@ -62,6 +66,11 @@ public class JLSBPlugin extends AbsPlugin {
 					is.close();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					closeQuietly(fos);
+					apkfile.delete();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 			}
 			
@@ -71,6 +80,16 @@ public class JLSBPlugin extends AbsPlugin {
 				mContext.startActivity(i);
 			}else{
 				showToast("请您确保您的手机SD卡正常使用");
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
