@@ -352,8 +352,8 @@ public class OperateResult {
 	}
 	//补录信息中的获取未登记信息的返回结果解析
 	public Result DisposableQueryParase(String jsonStr){
-		// Never returns null. On malformed JSON the exception is only logged, so fields not yet
-		// set keep the defaults of Result.
+		// Never returns null. A JSONException sets the code to BUSSINESS_FAILED; other fields
+		// not yet set keep the defaults of Result.
 		Result result = new Result();
 		
 		try {
@@ -378,13 +378,14 @@ public class OperateResult {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.setRes_code(BaseVolume.BUSSINESS_FAILED);
 		}
 		
 		return result;
 	}
 	
 	public Result paymentQueryParase(String jsonStr){
-		// Never returns null; as in DisposableQueryParase, exceptions are only logged.
+		// Never returns null; as in DisposableQueryParase, a JSONException sets BUSSINESS_FAILED.
 		Result result = new Result();
 		
 		try {
@@ -405,8 +406,8 @@ public class OperateResult {
 					for(int i = 0 ; i < statisArray.length() ; i++){
 												
 						// Entries are read as integers and turned into strings to compare with the
-						// current year name. A non-numeric entry throws, and because the catch
-						// only logs, the Result keeps the success code with no response data.
+						// current year name. A non-numeric entry throws, and the catch sets the
+						// code to BUSSINESS_FAILED with no response data.
 						String year = statisArray.getInt(i) + "";
 						// The current year only sets the flag; every other year becomes a history
 						// item with amount 0.
@@ -427,6 +428,7 @@ public class OperateResult {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.setRes_code(BaseVolume.BUSSINESS_FAILED);
 		}
 		
 		return result;
