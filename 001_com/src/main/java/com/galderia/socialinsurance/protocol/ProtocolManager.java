@@ -162,6 +162,8 @@ public class ProtocolManager {
 
 		params.put("IDCard", IdCard);
 
+		params.put("Name", personName);
+
 		return params;
 	}
 }
