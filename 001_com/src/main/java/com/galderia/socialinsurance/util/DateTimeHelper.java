@@ -135,7 +135,7 @@ public class DateTimeHelper{
     				showDateTime = "刚刚";
     			}
     			
-    		}else if( intervalHour < 0 ){
+    		}else if( intervalHour > 0 ){
     			//一小时以上
     			
     			showDateTime = Math.abs ( intervalHour ) + "小时前";
@@ -197,7 +197,7 @@ public class DateTimeHelper{
     				showDateTime = "刚刚";
     			}
     			
-    		}else if( intervalHour < 0 ){
+    		}else if( intervalHour > 0 ){
     			//一小时以上
     			
     			showDateTime = Math.abs ( intervalHour ) + "小时前";
