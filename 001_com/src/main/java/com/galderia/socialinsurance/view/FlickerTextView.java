@@ -16,6 +16,7 @@ public class FlickerTextView extends TextView {
 	private static final String LOG_TAG = "FlickerTextView";
 	boolean change = false;
 	private Handler handler = null;
+	private Timer timer = null;
 
 	public FlickerTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -51,7 +52,7 @@ public class FlickerTextView extends TextView {
 		};
 
 		// 设置定时器，每间隔300ms发送Handler消息进行处理
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			public void run() {
 				Message message = new Message();
@@ -59,5 +60,23 @@ public class FlickerTextView extends TextView {
 			}
 		};
 		timer.schedule(task, 1, 300);// 延迟1ms后执行，300ms执行一次
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			startFlicker();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 }
