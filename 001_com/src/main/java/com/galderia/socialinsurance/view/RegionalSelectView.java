@@ -86,6 +86,10 @@ public class RegionalSelectView extends LinearLayout {
 		cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinCity.setAdapter(cityAdapter);
 		spinCity.setOnItemSelectedListener(citySelect);
+		if(mycityId!="")
+		{
+			setSpinnerSelect(mDao.getRegionalData(mycityId, "2").getAAA102(), dataArrayCity, spinCity);
+		}
 	}
 	public void initAreaData(){
 		areaAdpter = new RegionalAdapter(context, dataArrayArea);
