@@ -43,9 +43,10 @@ public class ClientManage
 	 * @return
 	 */
 	public String AsyncGetXml(String xml) {
-		// The request is kept on the shared singleton. The thread reads in_xml when it runs, not
+		// The request is kept on the shared singleton. The thread uses the request captured
 		// when it is started.
 		this.in_xml = xml;
+		final String request = xml;
 		new Thread() {
 
 			@Override
@@ -55,13 +56,16 @@ public class ClientManage
 				client.defInit();
 				try {
 					// The reply reaches callers only through the shared backinfo field. On any
-					// exception backinfo keeps its previous value.
-					backinfo  = client.getRemoteCall(in_xml);
+					// exception backinfo is set to null.
+					backinfo  = client.getRemoteCall(request);
 				} catch (HttpResponseException e) {
+					backinfo = null;
 					e.printStackTrace();
 				} catch (IOException e) {
+					backinfo = null;
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
+					backinfo = null;
 					e.printStackTrace();
 				}
 			}
