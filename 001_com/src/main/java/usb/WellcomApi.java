@@ -60,6 +60,7 @@ public class WellcomApi {
 	 */
 	private int gCBWTAG = 0;
 	String strRet = "0";
+	private boolean mReceiverRegistered = false;
 
 	public WellcomApi() {
 	}
@@ -79,11 +80,15 @@ public class WellcomApi {
 	}
 
 	/**
-	 * Releases the interface before closing the connection. Does nothing when no connection is
-	 * open. The endpoints are kept and get overwritten on the next open.
+	 * Releases the interface before closing the connection. Leaves the device alone when no
+	 * connection is open. The endpoints are kept and get overwritten on the next open.
 	 */
 	public void closeDevice() {
 
+		if (mReceiverRegistered) {
+			context.unregisterReceiver(mUsbReceiver);
+			mReceiverRegistered = false;
+		}
 		if (mDeviceConnection != null) {
 
 			mDeviceConnection.releaseInterface(intf);
@@ -268,10 +273,13 @@ public class WellcomApi {
 					FPCTYPE = HID;
 				}
 
-				IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-				context.registerReceiver(mUsbReceiver, filter);
-				context.registerReceiver(mUsbReceiver, new IntentFilter(
-						UsbManager.ACTION_USB_DEVICE_DETACHED));
+				if (!mReceiverRegistered) {
+					IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+					context.registerReceiver(mUsbReceiver, filter);
+					context.registerReceiver(mUsbReceiver, new IntentFilter(
+							UsbManager.ACTION_USB_DEVICE_DETACHED));
+					mReceiverRegistered = true;
+				}
 				// requestPermission is asynchronous, and the open below runs without waiting for
 				// the answer.
 				mManager.requestPermission(device, mPermissionIntent);
@@ -447,7 +455,6 @@ public class WellcomApi {
 			this.dealdata[dlen++] = 0;
 			this.dealdata[dlen++] = 0x16;
 			this.dealdata[dlen++] = 3;
-			this.DataTransfer((byte) 0, this.dealdata, timeout, 64);
 			if (dlen < 64) {
 				this.DataTransfer((byte) 0, this.dealdata, timeout, 64);
 			} else {
@@ -801,7 +808,7 @@ public class WellcomApi {
 			gCBWTAG += 1;
 			Datalen = 71;
 			this.Sending_CBW((byte) 0x80, Datalen, gCBWTAG, timeout);
-			timeout = 15000;
+			timeout = 15;
 			this.DataTransfer((byte) 0x80, this.dealdata, timeout, Datalen);
 			this.Geting_CSW(timeout);
 			gCBWTAG += 1;
@@ -845,7 +852,7 @@ public class WellcomApi {
 			gCBWTAG += 1;
 			Datalen = 265;
 			this.Sending_CBW((byte) 0x80, Datalen, gCBWTAG, timeout);
-			timeout = 15000;
+			timeout = 15;
 			this.DataTransfer((byte) 0x80, this.dealdata, timeout, Datalen);
 			this.Geting_CSW(timeout);
 			gCBWTAG += 1;
@@ -896,7 +903,7 @@ public class WellcomApi {
 			gCBWTAG += 1;
 			Datalen = 265;
 			this.Sending_CBW((byte) 0x80, Datalen, gCBWTAG, timeout);
-			timeout = 15000;
+			timeout = 15;
 			this.DataTransfer((byte) 0x80, this.dealdata, timeout, Datalen);
 			this.Geting_CSW(timeout);
 			gCBWTAG += 1;
