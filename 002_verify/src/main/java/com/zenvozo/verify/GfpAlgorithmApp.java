@@ -87,9 +87,10 @@ public class GfpAlgorithmApp {
 			sendError("蓝牙未打开");
 			return -1;
 		}
+		BluetoothSocket socket = null;
 		try {
 			BluetoothDevice device = _btAdapter.getRemoteDevice(addr);
-			BluetoothSocket socket = DeviceDependency.shouldUseSecure()
+			socket = DeviceDependency.shouldUseSecure()
 					? device.createRfcommSocketToServiceRecord(SPP_UUID)
 					: device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
 			_btAdapter.cancelDiscovery();
@@ -98,6 +99,12 @@ public class GfpAlgorithmApp {
 			startReader(socket);
 			return 0;
 		} catch (Exception e) {
+			if (socket != null && socket != bt_socket) {
+				try {
+					socket.close();
+				} catch (IOException ignored) {
+				}
+			}
 			sendError("蓝牙连接失败");
 			return -1;
 		}
