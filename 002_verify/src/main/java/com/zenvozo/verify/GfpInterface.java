@@ -306,11 +306,11 @@ public class GfpInterface {
 
 		// Payload layout is 0, 11, the name length, then the name bytes. For example, "ABC" gives
 		// 0, 11, 3, 'A', 'B', 'C'.
-		data2 = new byte[strName.length() + 3];
+		data2 = new byte[data1.length + 3];
 		data2[0] = (byte) 0;
 		data2[1] = (byte) 11;
-		data2[2] = (byte) strName.length();
-		System.arraycopy(data1, 0, data2, 3, data2[2]);
+		data2[2] = (byte) data1.length;
+		System.arraycopy(data1, 0, data2, 3, data1.length);
 
 		CGfpArithApp.apSendData(GFPSetBtName, (byte) 0, (byte) 0, GFPSetBtName,
 				data2);
