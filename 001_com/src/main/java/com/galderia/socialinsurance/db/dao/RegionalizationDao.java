@@ -28,8 +28,8 @@ public class RegionalizationDao {
 
 	public RegionalizationDao(Context mContext) {
 		super();
-		mDB = SQLiteDatabase.openOrCreateDatabase(mContext.getFilesDir()
-				.getAbsolutePath() + "/" + "ZHSB_ZDX.db", null);
+		mDB = DBBaseDao.open(mContext.getFilesDir()
+				.getAbsolutePath() + "/" + "ZHSB_ZDX.db");
 
 		if (mDB != null) {
 			mBaseDao = new DBBaseDao(mDB);

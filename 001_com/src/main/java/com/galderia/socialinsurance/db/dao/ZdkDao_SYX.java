@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ZdkDao_SYX {
     /**
-     * Opened in the constructor against ZHSB_ZDX_SYX.db, a separate file from the one ZdkDao uses.
+     * Opened once against ZHSB_ZDX_SYX.db, a separate file from the one ZdkDao uses, and shared.
      */
     SQLiteDatabase mDB;
 
@@ -74,8 +74,8 @@ public class ZdkDao_SYX {
     public ZdkDao_SYX(Context context) {
         // openOrCreateDatabase creates an empty file if none exists. That file has no AA09 or AA10
         // tables until they are filled elsewhere.
-        mDB = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir()
-                .getAbsolutePath() + "/" + "ZHSB_ZDX_SYX.db", null);
+        mDB = DBBaseDao.open(context.getFilesDir()
+                .getAbsolutePath() + "/" + "ZHSB_ZDX_SYX.db");
         if (mDB != null) {
             mBaseDao = new DBBaseDao(mDB);
         }
