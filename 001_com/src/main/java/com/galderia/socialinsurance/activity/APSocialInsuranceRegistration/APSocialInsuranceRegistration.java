@@ -1180,7 +1180,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 			// fills zzclZMUrl_Remote just like the first attempt.
 			if (un_tagzzcl.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), zzclZMUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), zzclZMUrl,
 						mContext, ftpSynsUpLoadhandler, ZZCL_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
 		case R.id.sfz_zm_btn:
@@ -1201,13 +1201,13 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l2:
 			if (un_tagzm.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzZMUrl,
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzZMUrl,
 						mContext, ftpSynsUpLoadhandler, SFZZM_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
 		case R.id.l3:
 			if (un_tagfm.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sfzFMUrl,
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), sfzFMUrl,
 						mContext, ftpSynsUpLoadhandler, SFZFM_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
 		case R.id.sfz_fm_btn:
@@ -1221,7 +1221,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l4:
 			if (un_tagsqr.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrUrl,
 						mContext, ftpSynsUpLoadhandler, SQR_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 			break;
 		case R.id.un_sava:// 保存
@@ -1234,7 +1234,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		case R.id.l5:
 			if (un_taghz.getVisibility() == View.VISIBLE)
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), sqrhzUrl,
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), sqrhzUrl,
 						mContext, ftpSynsUpLoadhandler, SQRHZ_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 
 			break;

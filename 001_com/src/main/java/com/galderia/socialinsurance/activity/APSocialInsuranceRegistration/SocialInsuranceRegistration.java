@@ -957,7 +957,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 				// Retries with the local path kept from the first pick and the same tag, so
 				// doImageResult updates the same slot.
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), 
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), 
 						zzclZMUrl, 
 						mContext,
 						ftpSynsUpLoadhandler, 
@@ -985,7 +985,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 			// 上传失败监听
 			if (un_tagzm.getVisibility() == View.VISIBLE) {
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), 
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), 
 						sfzZMUrl, 
 						mContext,
 						ftpSynsUpLoadhandler, 
@@ -999,7 +999,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 				// The literal 2 equals SFZFM_RESULT, so a successful retry fills the back-of-ID
 				// remote path.
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), 
+						FtpFileTypeEnum.FTP_ID_CARD.getFileType(), 
 						sfzFMUrl, 
 						mContext,
 						ftpSynsUpLoadhandler, 
@@ -1021,7 +1021,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 				// The literal 3 equals SQR_RESULT, so a successful retry fills the applicant photo
 				// remote path.
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), 
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), 
 						sqrUrl, 
 						mContext,
 						ftpSynsUpLoadhandler, 
@@ -1044,7 +1044,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
 				// The literal 4 equals SQRHZ_RESULT, so a successful retry fills the group photo
 				// remote path.
 				mBusinessManager.imageUpLoad(
-						FtpFileTypeEnum.FTP_OTHERS.getFileType(), 
+						FtpFileTypeEnum.FTP_PHOTO.getFileType(), 
 						sqrhzUrl,
 						mContext,
 						ftpSynsUpLoadhandler, 
