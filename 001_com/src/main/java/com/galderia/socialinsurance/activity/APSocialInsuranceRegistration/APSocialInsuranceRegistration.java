@@ -1394,6 +1394,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 					if (temp != null)
 					{
 						zzclZMUrl = temp.getLocaleUrl();
+						zzclZMUrl_Remote = "";
 						// The request code is also passed as the upload tag. ftpSynsUpLoadhandler
 						// hands that tag to doImageResult or doImageResultFail, so these constants
 						// must stay equal to the cases there.
@@ -1412,6 +1413,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 					if (temp != null)
 					{
 						sfzZMUrl = temp.getLocaleUrl();
+						sfzZMUrl_Remote = "";
 						mBusinessManager.imageUpLoad(
 								FtpFileTypeEnum.FTP_ID_CARD.getFileType(),
 								temp.getLocaleUrl(), mContext,
@@ -1429,6 +1431,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 								temp.getLocaleUrl(), mContext,
 								ftpSynsUpLoadhandler, SFZFM_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 						sfzFMUrl = temp.getLocaleUrl();
+						sfzFMUrl_Remote = "";
 						imageLoader.displayImage("file://" + sfzFMUrl,
 								sfzfmImg);
 						setSrollviewToView(sfzfmImg);
@@ -1442,6 +1445,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 								temp.getLocaleUrl(), mContext,
 								ftpSynsUpLoadhandler, SQR_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 						sqrUrl = temp.getLocaleUrl();
+						sqrUrl_Remote = "";
 						imageLoader.displayImage("file://" + sqrUrl, sqrImg);
 						setSrollviewToView(sqrImg);
 					}
@@ -1454,6 +1458,7 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 								temp.getLocaleUrl(), mContext,
 								ftpSynsUpLoadhandler, SQRHZ_RESULT, YWTJ_TYPE.ZR0M005, getIDNumber());
 						sqrhzUrl = temp.getLocaleUrl();
+						sqrhzUrl_Remote = "";
 						imageLoader
 								.displayImage("file://" + sqrhzUrl, sqrhzImg);
 						setSrollviewToView(sqrhzImg);

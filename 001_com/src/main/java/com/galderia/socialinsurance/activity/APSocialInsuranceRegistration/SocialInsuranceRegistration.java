@@ -1224,6 +1224,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
                 case HIGHRESOLUTION:// 申请材料
                     if (temp != null) {
                         zzclZMUrl = temp.getLocaleUrl();
+                        zzclZMUrl_Remote = "";
                         mBusinessManager.imageUpLoad(
                                 FtpFileTypeEnum.FTP_PHOTO.getFileType(),
                                 temp.getLocaleUrl(), mContext,
@@ -1238,6 +1239,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
                 case SFZZM_RESULT:// 身份证正面
                     if (temp != null) {
                         sfzZMUrl = temp.getLocaleUrl();
+                        sfzZMUrl_Remote = "";
                         mBusinessManager.imageUpLoad(
                                 FtpFileTypeEnum.FTP_ID_CARD.getFileType(),
                                 temp.getLocaleUrl(), mContext,
@@ -1255,6 +1257,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
                                 ftpSynsUpLoadhandler, SFZFM_RESULT,
                                 YWTJ_TYPE.ZR0M005,getIDNumber());
                         sfzFMUrl= temp.getLocaleUrl();
+                        sfzFMUrl_Remote = "";
                         imageLoader.displayImage("file://" + sfzFMUrl, sfzfmImg);
                         setSrollviewToView(sfzfmImg);
                     }
@@ -1267,6 +1270,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
                                 ftpSynsUpLoadhandler, SQR_RESULT,
                                 YWTJ_TYPE.ZR0M005,getIDNumber());
                         sqrUrl = temp.getLocaleUrl();
+                        sqrUrl_Remote = "";
                         imageLoader.displayImage("file://" + sqrUrl, sqrImg);
                         setSrollviewToView(sqrImg);
                     }
@@ -1279,6 +1283,7 @@ public class SocialInsuranceRegistration extends BaseActivity implements View.On
                                 ftpSynsUpLoadhandler, SQRHZ_RESULT,
                                 YWTJ_TYPE.ZR0M005,getIDNumber());
                         sqrhzUrl= temp.getLocaleUrl();
+                        sqrhzUrl_Remote = "";
                         imageLoader.displayImage("file://" + sqrhzUrl, sqrhzImg);
                         setSrollviewToView(sqrhzImg);
                     }

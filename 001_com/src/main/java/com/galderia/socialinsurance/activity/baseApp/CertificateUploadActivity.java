@@ -534,6 +534,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 					// The local path is kept before uploading so a later tap on l1 can resend the
 					// same file if this upload fails.
 					sfzzm_url = temp.getLocaleUrl();
+					sfzzm_url_Remote = "";
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), temp.getLocaleUrl(),
 							mContext, ftpSynsUpLoadhandler, 1, YWTJ_TYPE.ZR0M006, null);
 					imageLoader.displayImage("file://" + sfzzm_url, sfzzmImg);
@@ -543,6 +544,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 			case SFZFM_RESULT:
 				if (temp != null) {
 					sfzfm_url = temp.getLocaleUrl();
+					sfzfm_url_Remote = "";
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), temp.getLocaleUrl(),
 							mContext, ftpSynsUpLoadhandler, 2, YWTJ_TYPE.ZR0M006, null);
 					imageLoader.displayImage("file://" + sfzfm_url, sfzfmImg);
@@ -552,6 +554,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 			case JDR_RESULT:
 				if (temp != null) {
 					jdr_url = temp.getLocaleUrl();
+					jdr_url_Remote = "";
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), temp.getLocaleUrl(), mContext,
 							ftpSynsUpLoadhandler, 3, YWTJ_TYPE.ZR0M006, null);
 					imageLoader.displayImage("file://" + jdr_url, jdrImg);
@@ -561,6 +564,7 @@ public class CertificateUploadActivity extends BaseActivity implements OnClickLi
 			case BLR_RESULT:
 				if (temp != null) {
 					blr_url = temp.getLocaleUrl();
+					blr_url_Remote = "";
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), temp.getLocaleUrl(), mContext,
 							ftpSynsUpLoadhandler, 4, YWTJ_TYPE.ZR0M006, null);
 					imageLoader.displayImage("file://" + blr_url, blrImg);

@@ -761,6 +761,7 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 					// The upload starts as soon as a picture is picked. Its remote path arrives
 					// later through ftpSynsUpLoadhandler, and submission stays blocked until then.
 					sfzZMUrl = temp.getLocaleUrl();
+					sfzZMUrl_Remote = "";
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_ID_CARD.getFileType(), temp.getLocaleUrl(),
 							mContext, ftpSynsUpLoadhandler, SFZZM_RESULT, YWTJ_TYPE.ZR0M012, null);
 
@@ -775,6 +776,7 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 							mContext, ftpSynsUpLoadhandler, SFZFM_RESULT, YWTJ_TYPE.ZR0M012, null);
 
 					sfzFMUrl = temp.getLocaleUrl();
+					sfzFMUrl_Remote = "";
 					imageLoader.displayImage("file://" + sfzFMUrl, sfzfmImg);
 					setSrollviewToView(sfzfmImg);
 				}
@@ -785,6 +787,7 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), temp.getLocaleUrl(), mContext,
 							ftpSynsUpLoadhandler, SQR_RESULT, YWTJ_TYPE.ZR0M012, null);
 					sqrUrl = temp.getLocaleUrl();
+					sqrUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrUrl, sqrImg);
 					setSrollviewToView(sqrImg);
 				}
@@ -795,6 +798,7 @@ public class FingerprintAcquisitionActivity extends BaseActivity implements View
 					mBusinessManager.imageUpLoad(FtpFileTypeEnum.FTP_PHOTO.getFileType(), temp.getLocaleUrl(), mContext,
 							ftpSynsUpLoadhandler, SQRHZ_RESULT, YWTJ_TYPE.ZR0M012, null);
 					sqrhzUrl = temp.getLocaleUrl();
+					sqrhzUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrhzUrl, sqrhzImg);
 					setSrollviewToView(sqrhzImg);
 				}

@@ -622,6 +622,7 @@ public class UnemploymentActivity extends BaseActivity implements
 			case SFZZM_RESULT:// 身份证正面
 				if (temp != null) {
 					sfzZMUrl = temp.getLocaleUrl();
+					sfzZMUrl_Remote = "";
 					mBusinessManager.imageUpLoad(
 							FtpFileTypeEnum.FTP_ID_CARD.getFileType(),
 							temp.getLocaleUrl(), mContext, ftpSynsUpLoadhandler,
@@ -639,6 +640,7 @@ public class UnemploymentActivity extends BaseActivity implements
 							temp.getLocaleUrl(), mContext, ftpSynsUpLoadhandler,
 							2, YWTJ_TYPE.ZR0M007, null);
 					sfzFMUrl = temp.getLocaleUrl();
+					sfzFMUrl_Remote = "";
 					imageLoader.displayImage("file://" + sfzFMUrl,
 							sfzfmImg);
 					setSrollviewToView(sfzfmImg);
@@ -652,6 +654,7 @@ public class UnemploymentActivity extends BaseActivity implements
 							temp.getLocaleUrl(), mContext, ftpSynsUpLoadhandler,
 							3, YWTJ_TYPE.ZR0M007, null);
 					sqrUrl = temp.getLocaleUrl();
+					sqrUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrUrl,
 							sqrImg);
 					setSrollviewToView(sqrImg);
@@ -664,6 +667,7 @@ public class UnemploymentActivity extends BaseActivity implements
 							temp.getLocaleUrl(), mContext, ftpSynsUpLoadhandler,
 							4, YWTJ_TYPE.ZR0M007, null);
 					sqrhzUrl = temp.getLocaleUrl();
+					sqrhzUrl_Remote = "";
 					imageLoader.displayImage("file://" + sqrhzUrl,
 							sqrhzImg);
 					setSrollviewToView(sqrhzImg);
