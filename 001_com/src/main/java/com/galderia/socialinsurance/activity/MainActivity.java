@@ -244,6 +244,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 		// mReceiver is assigned at construction, so this check always passes.
 		if(mReceiver != null){
