@@ -305,6 +305,12 @@ public class TaskFindDataActivity extends BaseActivity implements View.OnClickLi
 		if (loading.isShowing()) {
 			loading.dismiss();
 		}
+		// A failed later page is asked for again on the next pull, and the rows already loaded stay.
+		new FinishRefresh().execute();
+		if (currentPage > 1) {
+			currentPage--;
+			return;
+		}
 		contentAlert.setText(text);
 		noContentImage.setVisibility(View.VISIBLE);
 		// The list is hidden here; only a successful response with rows makes it visible again.
