@@ -386,8 +386,8 @@ public class WebServiceStandIn {
 	}
 
 	/**
-	 * Collects leaf elements TAG -> text (first one wins). Values are not escaped by the app, so the
-	 * text is taken up to the matching close tag.
+	 * Collects leaf elements TAG -> text (first one wins). The text up to the matching close tag is
+	 * unescaped, as the app escapes the values it writes.
 	 */
 	private static void scan(String s, Map<String, String> into) {
 		Matcher m = OPEN_TAG.matcher(s);
@@ -405,7 +405,7 @@ public class WebServiceStandIn {
 				continue;
 			}
 			if (!into.containsKey(tag.toUpperCase())) {
-				into.put(tag.toUpperCase(), value);
+				into.put(tag.toUpperCase(), unescape(value));
 			}
 			from = close + tag.length() + 3;
 		}
