@@ -153,6 +153,42 @@ public class FieldJobsTest {
 				"bzr054");
 	}
 
+	/** After 重置, or a new photo whose upload failed, 签到 asks for what is missing and sends nothing old. */
+	@Test
+	public void signInSendsNoPhotoOrPrintThatTheScreenNoLongerHolds() throws Exception {
+		AppRun.standIns();
+		Activity check = tapGrid(operateTab(), SIGN_IN);
+		type(check, R.id.ac_search_name, "420822199008081521");
+		check.findViewById(R.id.ac_search_btn).performClick();
+		Activity sign = AppRun.next(check);
+		AppRun.waitFor(() -> AppRun.texts(sign).contains("王小红"), 10000);
+		int sent = AppRun.ws.submissions("ZR0M007").size();
+		int[] slots = { R.id.un_sfz_zm_btn, R.id.un_sfz_fm_btn, R.id.un_sqr_btn, R.id.un_sqr_hz_btn };
+		for (int b : slots) {
+			photo(sign, b);
+		}
+		sign.findViewById(R.id.qd_yszwcj).performClick();
+		sign.findViewById(R.id.Reset).performClick();
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.exit).performClick();
+		sign.findViewById(R.id.un_sava).performClick();
+		assertEquals("参保人身份证正面图片未添加！", toast());
+
+		for (int b : slots) {
+			photo(sign, b);
+		}
+		sign.findViewById(R.id.qd_yszwcj).performClick();
+		AppRun.ftp.stop();
+		try {
+			photo(sign, R.id.un_sqr_btn);
+		} finally {
+			AppRun.ftp.start();
+		}
+		sign.findViewById(R.id.un_sava).performClick();
+		assertEquals("参保人图片未添加！", toast());
+		assertFalse(sign.isFinishing());
+		assertEquals(sent, AppRun.ws.submissions("ZR0M007").size());
+	}
+
 	@Test
 	public void thumbprintEnrolment() throws Exception {
 		AppRun.standIns();
