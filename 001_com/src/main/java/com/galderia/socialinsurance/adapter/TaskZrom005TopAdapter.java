@@ -110,12 +110,12 @@ public class TaskZrom005TopAdapter extends BaseAdapter {
 		}else{
 			viewHolder.arrow.setVisibility(View.VISIBLE);
 		}
-		if(data.getCounts() != null) viewHolder.counts.setText("总任务: " + data.getCounts());
-		if(data.getNums_0() != null) viewHolder.num_0.setText("待处理: "+data.getNums_0());
-		if(data.getNums_1() != null) viewHolder.num_1.setText("审核中: "+data.getNums_1());
-		if(data.getNums_2() != null) viewHolder.num_2.setText("已通过: "+data.getNums_2());
-		if(data.getNums_3() != null) viewHolder.num_3.setText("未通过: "+data.getNums_3());
-		if(data.getNums_4() != null) viewHolder.num_4.setText("疑点任务: "+data.getNums_4());
+		viewHolder.counts.setText(data.getCounts() != null ? "总任务: " + data.getCounts() : "");
+		viewHolder.num_0.setText(data.getNums_0() != null ? "待处理: "+data.getNums_0() : "");
+		viewHolder.num_1.setText(data.getNums_1() != null ? "审核中: "+data.getNums_1() : "");
+		viewHolder.num_2.setText(data.getNums_2() != null ? "已通过: "+data.getNums_2() : "");
+		viewHolder.num_3.setText(data.getNums_3() != null ? "未通过: "+data.getNums_3() : "");
+		viewHolder.num_4.setText(data.getNums_4() != null ? "疑点任务: "+data.getNums_4() : "");
 		
 		return convertView;
 	}
