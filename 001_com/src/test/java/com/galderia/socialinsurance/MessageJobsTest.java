@@ -45,7 +45,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zendeza.syx.socialinsurance.R;
 
 /**
- * Jobs 7, 8, 10, 27 and 36: pushed messages, policy documents, own business statistics, the reminder switch and
+ * Pushed messages, policy documents, own business statistics, the reminder switch and
  * clearing the image cache, from the log-in screen on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -101,7 +101,7 @@ public class OrphanScreensTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		Intent result = shadowOf(a).getResultIntent();
 		assertEquals(1, result.getIntExtra("FTP_TYPE", -1));
-		// gaps.md L8: the template goes back as byte[] (receivers read a String), left as written.
+		// The template goes back as byte[] (receivers read a String), left as written.
 		assertTrue(result.getByteArrayExtra("FINGER_TEMPLATE").length > 0);
 	}
 

@@ -44,7 +44,7 @@ import com.galderia.socialinsurance.webserivce.dto.ZR0M017OutListDTO;
 import com.zendeza.syx.socialinsurance.R;
 
 /**
- * Job 22: log in, look up a person in 社保查询, open an insurance, 缴费: each payment screen asks the stand-in for the
+ * Log in, look up a person in 社保查询, open an insurance, 缴费: each payment screen asks the stand-in for the
  * amount due (ZR0B008, ZR0B009 for a household), the detail screen shows it, and 立即缴费 hands off to the payment
  * plugin app (JLSBPlugin), or writes out its installer when the plugin is missing.
  */

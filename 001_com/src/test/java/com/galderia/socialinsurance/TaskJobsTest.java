@@ -67,7 +67,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zendeza.syx.socialinsurance.R;
 
 /**
- * Jobs 28-35: the task inbox (types, agencies, batches, lists by state, search), the screens task rows open,
+ * The task inbox (types, agencies, batches, lists by state, search), the screens task rows open,
  * submission, resubmission, anomaly feedback and the regional task report. Tasks 59 and 60 (城北社区) are the
  * stand-in's records only this class changes.
  */
@@ -77,7 +77,7 @@ public class TaskJobsTest {
 
 	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
 
-	/** Job 28: types with counts → agencies (8-character region) → list by state, paged → search. */
+	/** Types with counts → agencies (8-character region) → list by state, paged → search. */
 	@Test
 	public void inboxTypesAgenciesListsAndSearch() throws Exception {
 		SysSetActivity set = personalCentre("13800000000", "123456");
@@ -124,7 +124,7 @@ public class TaskJobsTest {
 		assertTrue(AppRun.texts(find).contains("林敏"));
 	}
 
-	/** Job 28 for a community operator: ZR0M005 lists at once; a type without tasks opens nothing; no report. */
+	/** The task inbox of a community operator: ZR0M005 lists at once; a type without tasks opens nothing; no report. */
 	@Test
 	public void communityOperatorTypesRouteByRegionAndCount() throws Exception {
 		SysSetActivity set = personalCentre("13900000001", "654321");
@@ -143,7 +143,7 @@ public class TaskJobsTest {
 		assertEquals("待录入数：18", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 28: the other types list their batches (ZR0M022); a batch lists its tasks. */
+	/** The other types list their batches (ZR0M022); a batch lists its tasks. */
 	@Test
 	public void otherTypesListBatchesThenTheBatchTasks() throws Exception {
 		SysSetActivity set = personalCentre("13800000000", "123456");
@@ -210,7 +210,7 @@ public class TaskJobsTest {
 		assertEquals("420822199205202505", again.getStringExtra("UserName"));
 	}
 
-	/** Job 29: a pending registration task, prefilled, submitted with its id (paper photo over FTP) → 审核中. */
+	/** A pending registration task, prefilled, submitted with its id (paper photo over FTP) → 审核中. */
 	@Test
 	public void pendingRegistrationTaskSubmittedMovesToReview() throws Exception {
 		Activity task = communityList("城北社区");
@@ -248,7 +248,7 @@ public class TaskJobsTest {
 		assertTrue(AppRun.texts(pass).contains("何建军"));
 	}
 
-	/** Job 31: a passed registration, read-only, from ZR0M018. */
+	/** A passed registration, read-only, from ZR0M018. */
 	@Test
 	public void passedRegistrationShownReadOnly() throws Exception {
 		Activity task = communityList("城北社区");
@@ -261,7 +261,7 @@ public class TaskJobsTest {
 		assertEquals("务农", t.get(t.indexOf("就业形式：") + 1));
 	}
 
-	/** Job 32: reviewer, time and reason of a rejected task; 重新办理 reopens the registration prefilled. */
+	/** Reviewer, time and reason of a rejected task; 重新办理 reopens the registration prefilled. */
 	@Test
 	public void rejectedTaskShowsReasonAndReopensRegistration() throws Exception {
 		Activity task = communityList("城北社区");
@@ -279,7 +279,7 @@ public class TaskJobsTest {
 		assertEquals("420822199205202505", text(reg, R.id.idNumber));
 	}
 
-	/** Jobs 33 and 34: the title menu (重置, 反馈); feedback with a BZZ003 reason → the task shows under 疑点. */
+	/** The title menu (重置, 反馈); feedback with a BZZ003 reason → the task shows under 疑点. */
 	@Test
 	public void flaggedTaskShowsUnderDoubtfulWithReason() throws Exception {
 		Activity task = communityList("城北社区");
@@ -325,7 +325,7 @@ public class TaskJobsTest {
 		assertEquals("本人在武汉参保", text(dqr, R.id.jbbz));
 	}
 
-	/** Job 35: report cards and chart data for a county, drill-down by agency and community. */
+	/** Report cards and chart data for a county, drill-down by agency and community. */
 	@Test
 	public void countyReportCardsChartAndDrillDown() throws Exception {
 		SysSetActivity set = personalCentre("13700000002", "123456");
