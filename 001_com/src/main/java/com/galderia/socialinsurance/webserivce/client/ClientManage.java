@@ -43,10 +43,9 @@ public class ClientManage
 	 * @return
 	 */
 	public String AsyncGetXml(String xml) {
-		// The request is kept on the shared singleton. The thread uses the request captured
-		// when it is started.
+		// The request is kept on the shared singleton, and the thread sends the one it was started
+		// with.
 		this.in_xml = xml;
-		final String request = xml;
 		new Thread() {
 
 			@Override
@@ -57,7 +56,7 @@ public class ClientManage
 				try {
 					// The reply reaches callers only through the shared backinfo field. On any
 					// exception backinfo is set to null.
-					backinfo  = client.getRemoteCall(request);
+					backinfo  = client.getRemoteCall(xml);
 				} catch (HttpResponseException e) {
 					backinfo = null;
 					e.printStackTrace();
