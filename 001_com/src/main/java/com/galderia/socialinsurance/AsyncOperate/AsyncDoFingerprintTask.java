@@ -1,8 +1,6 @@
 package com.galderia.socialinsurance.AsyncOperate;
 
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +23,6 @@ public class AsyncDoFingerprintTask extends BaseAsynctask{
 	@Override
 	protected Boolean doInBackground(Object... param) {
 		FingerprintType=(Integer) param[1];
-		new SoundPool(10, AudioManager.STREAM_SYSTEM, 5).release();
 		return true;
 	}
 
