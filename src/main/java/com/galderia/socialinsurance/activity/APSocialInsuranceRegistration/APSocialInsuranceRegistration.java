@@ -1769,15 +1769,15 @@ public class APSocialInsuranceRegistration extends BaseActivity implements
 		e_name.setText(zr0m018OutDTO.getAac003()); // 姓名
 		e_idNumber.setText(zr0m018OutDTO.getAac002());
 
-		String brith = Long.toString(zr0m018OutDTO.getAac006());
-		if (StringUtil.isEmpty(brith) || brith.length() < 8) {
+		String birth = Long.toString(zr0m018OutDTO.getAac006());
+		if (StringUtil.isEmpty(birth) || birth.length() < 8) {
 			initCurrentData();
 			e_birth.setText("");
 		} else {
 			// aac006 is read as yyyyMMdd, so 19900512 becomes year 1990, month index 4 and day 12.
-			mYear = Integer.parseInt(brith.substring(0, 4));
-			mMonth = Integer.parseInt(brith.substring(4, 6)) - 1;
-			mDay = Integer.parseInt(brith.substring(6, 8));
+			mYear = Integer.parseInt(birth.substring(0, 4));
+			mMonth = Integer.parseInt(birth.substring(4, 6)) - 1;
+			mDay = Integer.parseInt(birth.substring(6, 8));
 			setDateTime();
 		}
 

@@ -172,9 +172,9 @@ public class FiveEndowmentActivity extends BaseActivity implements View.OnClickL
 			fejzrq.setText(StringUtil.Long2DateString(zr0q003OutListDTO.getAae031()));
 			// When the dictionary has no label for the code, the raw code is shown instead, e.g.
 			// code X appears as 未知保险(X).
-			String iswhat52 = zdkDao.getAA10Data("AAE140", zr0q003OutListDTO.getAae140());
-			if (iswhat52 != null && !iswhat52.equals("")) {
-				fiveType.setText(iswhat52);
+			String insuranceName = zdkDao.getAA10Data("AAE140", zr0q003OutListDTO.getAae140());
+			if (insuranceName != null && !insuranceName.equals("")) {
+				fiveType.setText(insuranceName);
 			} else {
 				fiveType.setText("未知保险(" + zr0q003OutListDTO.getAae140() + ")");
 			}
