@@ -258,10 +258,10 @@ public class QueryJobsTest {
 		AppRun.waitFor(() -> m.findViewById(R.id.jbxxRlayout).isShown(), 20000);
 		assertTrue(AppRun.texts(m).containsAll(Arrays.asList("王小红", "420822199008081521")));
 
-		int q6 = AppRun.ws.requests("ZR0Q006").size();
+		int q4 = AppRun.ws.requests("ZR0Q004").size();
 		Activity pay = open(m, R.id.paymentDetails, InsurancePaymentDetailActivity.class);
-		assertEquals("390", AppRun.last(AppRun.ws.requests("ZR0Q004")).get("PARAM.AAE140"));
-		assertEquals(q6, AppRun.ws.requests("ZR0Q006").size());
+		assertEquals("390", AppRun.last(AppRun.ws.requests("ZR0Q006")).get("PARAM.AAE140"));
+		assertEquals(q4, AppRun.ws.requests("ZR0Q004").size());
 		assertEquals(3, rows(pay));
 		assertTrue(AppRun.texts(pay).containsAll(Arrays.asList("2025年", "390.0")));
 

@@ -131,12 +131,11 @@ public class InsurancePaymentDetailActivity extends BaseActivity implements
 
 	private void featchDetails() {
 		AsyncWebserviceTask webservice = new AsyncWebserviceTask(handler);
-		if (socialType.equals(AAE140.CXJMYLBX_XLN.V())) {
-			InterfaceData.ZR0Q006(socialType, CURRENT_PAGE, PAGE_COUNT);
-		}
 		RequestXmlMessage rq = null;
-		// The XNB type is sent as ZR0Q005; every other type, XLN included, is sent as ZR0Q004.
-		if (socialType.equals(AAE140.CXJMYLBX_XNB.V())) {
+		// The XLN type is sent as ZR0Q006, the XNB type as ZR0Q005; every other type as ZR0Q004.
+		if (socialType.equals(AAE140.CXJMYLBX_XLN.V())) {
+			rq = InterfaceData.ZR0Q006(socialType, CURRENT_PAGE, PAGE_COUNT);
+		} else if (socialType.equals(AAE140.CXJMYLBX_XNB.V())) {
 			rq = InterfaceData.ZR0Q005(socialType, CURRENT_PAGE, PAGE_COUNT);
 		} else {
 			rq = InterfaceData.ZR0Q004(socialType, CURRENT_PAGE, PAGE_COUNT);
