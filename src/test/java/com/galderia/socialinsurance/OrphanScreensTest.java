@@ -23,6 +23,7 @@ import com.galderia.socialinsurance.activity.MessageDetail;
 import com.galderia.socialinsurance.activity.fingerUsbNew.NewFingerprintActivity;
 import com.galderia.socialinsurance.activity.yyt.DrugdirectoryActivity;
 import com.galderia.socialinsurance.activity.yyt.drugdirectory.DrugdirectorySelectActivity;
+import com.galderia.socialinsurance.data.SoundPoolUtil;
 import com.galderia.socialinsurance.data.yyt.DrugTypeData;
 import com.galderia.socialinsurance.db.bean.MessageData;
 import com.galderia.socialinsurance.db.dao.MessageDao;
@@ -97,6 +98,11 @@ public class OrphanScreensTest {
 		assertEquals("右大拇指第3次", prompt.getText().toString());
 		a.findViewById(R.id.fingerPrintBtn3).performClick();
 
+		// each press and the merged template play their own sound
+		SoundPoolUtil sounds = BaseApplication.getInstance().getmSoundPoolUtil();
+		assertTrue(shadowOf(sounds.getSoundPoolprinterOne()).wasResourcePlayed(R.raw.dmz_1));
+		assertTrue(shadowOf(sounds.getSoundPoolprinterTow()).wasResourcePlayed(R.raw.dmz_2));
+		assertTrue(shadowOf(sounds.getSoundPoolprinterSucess()).wasResourcePlayed(R.raw.dmz_sucess));
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		Intent result = shadowOf(a).getResultIntent();

@@ -37,16 +37,16 @@ public class SoundPoolUtil {
 		soundPoolDeviceNot.load(context, R.raw.ljsb, 1);
 
 		soundPoolprinterSucess = new SoundPool(1, android.media.AudioManager.STREAM_SYSTEM, 5);
-		soundPoolprinterSucess.load(context, com.zenvozo.verify.R.string.app_name, 1);
+		soundPoolprinterSucess.load(context, R.raw.dmz_sucess, 1);
 
 		soundPoolprinterFail = new SoundPool(1, android.media.AudioManager.STREAM_SYSTEM, 5);
-		soundPoolprinterFail.load(context, com.zenvozo.verify.R.string.hello, 1);
+		soundPoolprinterFail.load(context, R.raw.dmz_faile, 1);
 
 		soundPoolprinterOne = new SoundPool(1, android.media.AudioManager.STREAM_SYSTEM, 5);
-		soundPoolprinterOne.load(context, com.zenvozo.verify.R.string.LEDon, 1);
+		soundPoolprinterOne.load(context, R.raw.dmz_1, 1);
 
 		soundPoolprinterTow = new SoundPool(1, android.media.AudioManager.STREAM_SYSTEM, 5);
-		soundPoolprinterTow.load(context, com.zenvozo.verify.R.string.LEDoff, 1);
+		soundPoolprinterTow.load(context, R.raw.dmz_2, 1);
 
 		soundPoolprinterThree = new SoundPool(1, android.media.AudioManager.STREAM_SYSTEM, 5);
 		soundPoolprinterThree.load(context, R.raw.dmz_3, 1);
