@@ -424,10 +424,17 @@ public class TaskFormActivity extends BaseActivity implements View.OnClickListen
 			num_3 = num_3.substring(0, num_3.length() - 1);
 			num_4 = num_4.substring(0, num_4.length() - 1);
 
-			// Passes the six strings, each in single quotes, to the page's show function.
-			webviewTask.loadUrl("javascript:show('" + title + "','" + num_0
+			// Passes the six strings, each in single quotes, to the page's show function. The bridge
+			// runs on its own thread, and the WebView takes calls on the UI thread only.
+			final String show = "javascript:show('" + title + "','" + num_0
 					+ "','" + num_1 + "','" + num_2 + "','" + num_3 + "','"
-					+ num_4 + "')");
+					+ num_4 + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webviewTask.loadUrl(show);
+				}
+			});
 		}
 	}
 }
