@@ -2,6 +2,7 @@ package com.galderia.socialinsurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,11 @@ public class PaymentJobsTest {
 		assertEquals("78", plugin.getStringExtra("SP"));
 		// the quote's amount in fen, DES-encrypted with the plugin's amount key
 		assertEquals(String.valueOf(80000 * months), decrypt(plugin.getStringExtra("AMOUNT_CIPHER")));
-		assertEquals("12345678912", decrypt(plugin.getStringExtra("ORDER_ID")));
+		// each hand-off carries its own order id
+		String order = decrypt(plugin.getStringExtra("ORDER_ID"));
+		Thread.sleep(5);
+		detail.findViewById(R.id.payBtn).performClick();
+		assertNotEquals(order, decrypt(shadowOf(detail).getNextStartedActivity().getStringExtra("ORDER_ID")));
 	}
 
 	@Test
@@ -198,6 +203,12 @@ public class PaymentJobsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+
+		// an installer left on the card (an older or another package) is written over before it is opened
+		Files.write(apk.toPath(), new byte[] { 1, 2, 3 });
+		detail.findViewById(R.id.payBtn).performClick();
+		assertTrue(java.util.Arrays.equals(expected, Files.readAllBytes(apk.toPath())));
+		assertEquals(apk.getAbsolutePath(), shadowOf(detail).getNextStartedActivity().getData().getPath());
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class JLSBPlugin extends AbsPlugin {
 			intent.putExtra("MOBILE", getMobileStr());
 
 			AppData mAppData=new AppData();
-			intent.putExtra("ORDER_ID", getCipherForAmount(mAppData.getAMOUNT_KEY(),"12345678912")); //密文订单号
+			intent.putExtra("ORDER_ID", getCipherForAmount(mAppData.getAMOUNT_KEY(),String.valueOf(System.currentTimeMillis()))); //密文订单号
 			intent.putExtra("AMOUNT_CIPHER", getCipherForAmount(mAppData.getAMOUNT_KEY(),yuanToFen(realMoney))); //密文消费总金额
 			intent.putExtra("SP", "78");
 			
@@ -50,6 +50,8 @@ public class JLSBPlugin extends AbsPlugin {
 			}
 			
 			File apkfile = new File(path + "/" + "plugin.apk");
+			// 每次从资源重新释放，不安装卡上已有的（旧版本或被替换的）安装包
+			apkfile.delete();
 			if(!apkfile.exists()){
 				InputStream is = null;
 				FileOutputStream fos = null;
