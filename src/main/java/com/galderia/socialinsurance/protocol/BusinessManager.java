@@ -44,8 +44,8 @@ public class BusinessManager {
 		// 设置请求参数
 		RequestParams params = mProtocolManager.getUserLoginRequestParams(userName,userPswd);
 
-		// 调用接口
-		HttpUtil.get(urlString, params, async);
+		// 调用接口（用户名和密码放在请求体中，不进地址）
+		HttpUtil.post(urlString, params, async);
 	}
 	
 	/**

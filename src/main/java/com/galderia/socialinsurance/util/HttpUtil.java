@@ -13,4 +13,8 @@ public class HttpUtil {
 	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		client.get(url, params, responseHandler);
 	}
+
+	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.post(url, params, responseHandler);
+	}
 }
